@@ -1,0 +1,8 @@
+package com.galrivex.fastreader.utils;
+
+/**
+ * 亮度调节
+ */
+
+public class BrightnessUtils {
+}

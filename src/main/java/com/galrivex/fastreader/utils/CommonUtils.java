@@ -1,0 +1,8 @@
+package com.galrivex.fastreader.utils;
+
+/**
+ * 工具类
+ */
+
+public class CommonUtils {
+}

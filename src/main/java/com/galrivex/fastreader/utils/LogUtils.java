@@ -1,0 +1,4 @@
+package com.galrivex.fastreader.utils;
+
+public class LogUtils {
+}

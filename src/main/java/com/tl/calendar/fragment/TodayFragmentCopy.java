@@ -1,0 +1,4 @@
+package com.tl.calendar.fragment;
+
+public class TodayFragmentCopy {
+}

@@ -1,0 +1,5 @@
+package com.tl.calendar.myinterface;
+
+public interface onCancelListener {
+    void cancel();
+}

@@ -1,0 +1,5 @@
+package com.tl.calendar.myinterface;
+
+public interface onItemClickListener<T> {
+    void onItemClick(T entity);
+}

@@ -1,0 +1,28 @@
+package com.tl.calendar.retrofit.gson;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+public class IntegerTypeAdapter extends TypeAdapter<Integer> {
+
+    @Override
+    public void write(JsonWriter out, Integer value) throws IOException {
+        System.out.println("解析数值："+value);
+        out.value(value.toString());
+    }
+
+    @Override
+    public Integer read(JsonReader in) throws IOException {
+        Integer integer = 0;
+        try {
+            System.out.println("解析数值："+in.nextString());
+            integer = Integer.valueOf(1001);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return integer;
+    }
+}
