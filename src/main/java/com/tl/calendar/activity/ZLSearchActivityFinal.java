@@ -63,14 +63,14 @@ public class ZLSearchActivityFinal extends BaseActivity {
         Calendar calendar=Calendar.getInstance();
         pre_day=calendar.getTimeInMillis();
 
-        gl_pickDate= (PickTimeView) findViewById(R.id_2.gl_pickDate);
-        zl_pickDate= (PickTimeViewZL) findViewById(R.id_2.zl_pickDate);
-        actionBarView= (ActionBarView) findViewById(R.id_2.actionBarView);
+        gl_pickDate= (PickTimeView) findViewById(R.id.gl_pickDate);
+        zl_pickDate= (PickTimeViewZL) findViewById(R.id.zl_pickDate);
+        actionBarView= (ActionBarView) findViewById(R.id.actionBarView);
         gl_pickDate.setViewType(1);
         zl_pickDate.setViewType(1);
         zl_pickDate.setZL(true);
 
-        shux_tv= (TextView) findViewById(R.id_2.shux_tv);
+        shux_tv= (TextView) findViewById(R.id.shux_tv);
 
         actionBarView.setTitle(getResources().getString(R.string.zlsearch));
 

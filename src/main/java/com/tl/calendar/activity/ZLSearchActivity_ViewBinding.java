@@ -34,21 +34,21 @@ public class ZLSearchActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if an id is missing from the layout or its view has another
     // type. The quoted field name appears in that error.
-    target.actionBarView = Utils.findRequiredViewAsType(source, R.id_2.actionBarView, "field 'actionBarView'", ActionBarView.class);
-    target.year_et = Utils.findRequiredViewAsType(source, R.id_2.year_et, "field 'year_et'", EditText.class);
-    target.month_tv = Utils.findRequiredViewAsType(source, R.id_2.month_tv, "field 'month_tv'", TextView.class);
-    target.day_tv = Utils.findRequiredViewAsType(source, R.id_2.day_tv, "field 'day_tv'", TextView.class);
-    target.radioGroup = Utils.findRequiredViewAsType(source, R.id_2.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.zl_result_tv = Utils.findRequiredViewAsType(source, R.id_2.zl_result_tv, "field 'zl_result_tv'", TextView.class);
-    target.gl_result_tv = Utils.findRequiredViewAsType(source, R.id_2.gl_result_tv, "field 'gl_result_tv'", TextView.class);
-    target.sx_result_tv = Utils.findRequiredViewAsType(source, R.id_2.sx_result_tv, "field 'sx_result_tv'", TextView.class);
-    target.search_btn = Utils.findRequiredViewAsType(source, R.id_2.search_btn, "field 'search_btn'", LinearLayout.class);
-    target.btnZL = Utils.findRequiredViewAsType(source, R.id_2.btnZL, "field 'btnZL'", RadioButton.class);
-    target.btnGL = Utils.findRequiredViewAsType(source, R.id_2.btnGL, "field 'btnGL'", RadioButton.class);
-    target.zl_layout = Utils.findRequiredViewAsType(source, R.id_2.zl_layout, "field 'zl_layout'", LinearLayout.class);
-    target.gl_layout = Utils.findRequiredViewAsType(source, R.id_2.gl_layout, "field 'gl_layout'", LinearLayout.class);
-    target.zl_tv = Utils.findRequiredViewAsType(source, R.id_2.zl_tv, "field 'zl_tv'", TextView.class);
-    target.gl_tv = Utils.findRequiredViewAsType(source, R.id_2.gl_tv, "field 'gl_tv'", TextView.class);
+    target.actionBarView = Utils.findRequiredViewAsType(source, R.id.actionBarView, "field 'actionBarView'", ActionBarView.class);
+    target.year_et = Utils.findRequiredViewAsType(source, R.id.year_et, "field 'year_et'", EditText.class);
+    target.month_tv = Utils.findRequiredViewAsType(source, R.id.month_tv, "field 'month_tv'", TextView.class);
+    target.day_tv = Utils.findRequiredViewAsType(source, R.id.day_tv, "field 'day_tv'", TextView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.zl_result_tv = Utils.findRequiredViewAsType(source, R.id.zl_result_tv, "field 'zl_result_tv'", TextView.class);
+    target.gl_result_tv = Utils.findRequiredViewAsType(source, R.id.gl_result_tv, "field 'gl_result_tv'", TextView.class);
+    target.sx_result_tv = Utils.findRequiredViewAsType(source, R.id.sx_result_tv, "field 'sx_result_tv'", TextView.class);
+    target.search_btn = Utils.findRequiredViewAsType(source, R.id.search_btn, "field 'search_btn'", LinearLayout.class);
+    target.btnZL = Utils.findRequiredViewAsType(source, R.id.btnZL, "field 'btnZL'", RadioButton.class);
+    target.btnGL = Utils.findRequiredViewAsType(source, R.id.btnGL, "field 'btnGL'", RadioButton.class);
+    target.zl_layout = Utils.findRequiredViewAsType(source, R.id.zl_layout, "field 'zl_layout'", LinearLayout.class);
+    target.gl_layout = Utils.findRequiredViewAsType(source, R.id.gl_layout, "field 'gl_layout'", LinearLayout.class);
+    target.zl_tv = Utils.findRequiredViewAsType(source, R.id.zl_tv, "field 'zl_tv'", TextView.class);
+    target.gl_tv = Utils.findRequiredViewAsType(source, R.id.gl_tv, "field 'gl_tv'", TextView.class);
   }
 
   /**

@@ -22,12 +22,12 @@ public class CalendarElseAdapter2$MyHolder_ViewBinding implements Unbinder {
   public CalendarElseAdapter2$MyHolder_ViewBinding(CalendarElseAdapter2.MyHolder target, View source) {
     this.target = target;
 
-    target.text1 = Utils.findRequiredViewAsType(source, R.id_2.text1, "field 'text1'", TextView.class);
-    target.text2 = Utils.findRequiredViewAsType(source, R.id_2.text2, "field 'text2'", TextView.class);
-    target.run1 = Utils.findRequiredViewAsType(source, R.id_2.run1, "field 'run1'", TextView.class);
+    target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
+    target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
+    target.run1 = Utils.findRequiredViewAsType(source, R.id.run1, "field 'run1'", TextView.class);
     // bg is typed as a plain View, so no cast is needed.
-    target.bg = Utils.findRequiredView(source, R.id_2.bg, "field 'bg'");
-    target.li_content = Utils.findRequiredViewAsType(source, R.id_2.li_content, "field 'li_content'", RelativeLayout.class);
+    target.bg = Utils.findRequiredView(source, R.id.bg, "field 'bg'");
+    target.li_content = Utils.findRequiredViewAsType(source, R.id.li_content, "field 'li_content'", RelativeLayout.class);
   }
 
   @Override

@@ -352,15 +352,15 @@ public class CalendarElseAdapter2 extends BaseAdapter<String, CalendarElseAdapte
      * that layout with a matching view type.
      */
     public class MyHolder extends abstractViewHolder {
-        @BindView(R.id_2.text1)
+        @BindView(R.id.text1)
         TextView text1;
-        @BindView(R.id_2.text2)
+        @BindView(R.id.text2)
         TextView text2;
-        @BindView(R.id_2.run1)
+        @BindView(R.id.run1)
         TextView run1;
-        @BindView(R.id_2.bg)
+        @BindView(R.id.bg)
         View bg ;
-        @BindView(R.id_2.li_content)
+        @BindView(R.id.li_content)
         RelativeLayout li_content;
 
         @Override

@@ -21,10 +21,10 @@ public class FestivalAdapter$MyHolder_ViewBinding implements Unbinder {
   public FestivalAdapter$MyHolder_ViewBinding(FestivalAdapter.MyHolder target, View source) {
     this.target = target;
 
-    target.text = Utils.findRequiredViewAsType(source, R.id_2.text, "field 'text'", TextView.class);
-    target.tv_day = Utils.findRequiredViewAsType(source, R.id_2.tv_day, "field 'tv_day'", TextView.class);
-    target.tv_week = Utils.findRequiredViewAsType(source, R.id_2.tv_week, "field 'tv_week'", TextView.class);
-    target.tv_month = Utils.findRequiredViewAsType(source, R.id_2.tv_month, "field 'tv_month'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.tv_day = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tv_day'", TextView.class);
+    target.tv_week = Utils.findRequiredViewAsType(source, R.id.tv_week, "field 'tv_week'", TextView.class);
+    target.tv_month = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tv_month'", TextView.class);
   }
 
   @Override

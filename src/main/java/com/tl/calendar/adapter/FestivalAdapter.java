@@ -82,13 +82,13 @@ public class FestivalAdapter extends BaseRecyclerViewAdapter<FestivalEntity.Data
     public class MyHolder extends RecyclerView.ViewHolder {
 
 
-        @BindView(R.id_2.tv_day)
+        @BindView(R.id.tv_day)
         TextView tv_day;
-        @BindView(R.id_2.tv_week)
+        @BindView(R.id.tv_week)
         TextView tv_week;
-        @BindView(R.id_2.tv_month)
+        @BindView(R.id.tv_month)
         TextView tv_month;
-        @BindView(R.id_2.text)
+        @BindView(R.id.text)
         TextView text;
 
 

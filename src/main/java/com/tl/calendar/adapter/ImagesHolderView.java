@@ -23,7 +23,7 @@ public class ImagesHolderView implements Holder<Object> {
     public View createView(Context context) {
         // Inflated without a parent, so the layout's root layout params are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_image_show, null);
-        imageView = (NetImageView) view.findViewById(R.id_2.image);
+        imageView = (NetImageView) view.findViewById(R.id.image);
         return view;
     }
 

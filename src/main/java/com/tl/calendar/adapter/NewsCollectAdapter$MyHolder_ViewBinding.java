@@ -23,10 +23,10 @@ public class NewsCollectAdapter$MyHolder_ViewBinding implements Unbinder {
   public NewsCollectAdapter$MyHolder_ViewBinding(NewsCollectAdapter.MyHolder target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_time = Utils.findRequiredViewAsType(source, R.id_2.tv_time, "field 'tv_time'", TextView.class);
-    target.ivImage = Utils.findRequiredViewAsType(source, R.id_2.ivImage, "field 'ivImage'", NetImageView.class);
-    target.collect_img = Utils.findRequiredViewAsType(source, R.id_2.collect_img, "field 'collect_img'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", NetImageView.class);
+    target.collect_img = Utils.findRequiredViewAsType(source, R.id.collect_img, "field 'collect_img'", ImageView.class);
   }
 
   @Override

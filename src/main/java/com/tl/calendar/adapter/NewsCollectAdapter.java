@@ -117,13 +117,13 @@ public class NewsCollectAdapter extends BaseRecyclerViewAdapter<Collect> {
     public class MyHolder extends RecyclerView.ViewHolder {
 
 
-        @BindView(R.id_2.tv_title)
+        @BindView(R.id.tv_title)
         TextView tv_title;
-        @BindView(R.id_2.tv_time)
+        @BindView(R.id.tv_time)
         TextView tv_time;
-        @BindView(R.id_2.ivImage)
+        @BindView(R.id.ivImage)
         NetImageView ivImage;
-        @BindView(R.id_2.collect_img)
+        @BindView(R.id.collect_img)
         ImageView collect_img;
 
 

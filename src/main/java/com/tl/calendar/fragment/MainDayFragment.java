@@ -35,13 +35,13 @@ import java.util.TimeZone;
 public class MainDayFragment extends BaseFragment {
     public static int position = 0;
     public static int type;
-    @BindView(R.id_2.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(R.id_2.mainActionBarView)
+    @BindView(R.id.mainActionBarView)
     MainActionBarView mainActionBarView;
-    @BindView(R.id_2.tv_today)
+    @BindView(R.id.tv_today)
     ImageView today_img;
-    @BindView(R.id_2.tv_right2)
+    @BindView(R.id.tv_right2)
     ImageView lan_img;
     LinearLayout tv_title_layout;
     ArrayList<String> titles = new ArrayList<>();
@@ -274,7 +274,7 @@ public class MainDayFragment extends BaseFragment {
 
         // Each full load uses a new day_tag value, which is passed to the adapter.
         MApplication.day_tag = MApplication.day_tag + 1;
-        tv_title_layout = mainActionBarView.findViewById(R.id_2.tv_title_layout);
+        tv_title_layout = mainActionBarView.findViewById(R.id.tv_title_layout);
         tv_title_layout.setOnClickListener(null);
         mainActionBarView.hideJump();
         languageType = MultiLanguageUtil.getInstance().getLanguageType();

@@ -24,10 +24,10 @@ public class MainDayFragment_ViewBinding implements Unbinder {
 
     // Throws if a view id is missing or has the wrong type. The quoted text names the field in
     // that error.
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id_2.viewPager, "field 'viewPager'", ViewPager.class);
-    target.mainActionBarView = Utils.findRequiredViewAsType(source, R.id_2.mainActionBarView, "field 'mainActionBarView'", MainActionBarView.class);
-    target.today_img = Utils.findRequiredViewAsType(source, R.id_2.tv_today, "field 'today_img'", ImageView.class);
-    target.lan_img = Utils.findRequiredViewAsType(source, R.id_2.tv_right2, "field 'lan_img'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.mainActionBarView = Utils.findRequiredViewAsType(source, R.id.mainActionBarView, "field 'mainActionBarView'", MainActionBarView.class);
+    target.today_img = Utils.findRequiredViewAsType(source, R.id.tv_today, "field 'today_img'", ImageView.class);
+    target.lan_img = Utils.findRequiredViewAsType(source, R.id.tv_right2, "field 'lan_img'", ImageView.class);
   }
 
   @Override

@@ -140,7 +140,7 @@ public class testActivity extends BaseActivity implements View.OnClickListener{
     public void getData(boolean isRefresh) {
         // A successful login stores the token that the tag 1 upload in selectSuccess sends. An
         // upload before that sends the initial empty string.
-        Map<String, String> params = getParams(false);
+        HashMap<String, String> params = getParams(false);
         params.put("password", "YOUR_PASSWORD");
         params.put("mobile", "13800000000");
         params.put("push_id", "dsds");
