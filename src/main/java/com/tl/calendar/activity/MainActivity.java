@@ -142,14 +142,14 @@ public class MainActivity extends BaseFragmentActivity {
         viewPager.setAdapter(pagerAdapter);
         initMagicIndicator();
 
+        Calendar calendar = Calendar.getInstance();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        sdf.format(calendar.getTime());
+        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        MApplication.selectYear = calendar.get(Calendar.YEAR);
+        MApplication.selectMonth = calendar.get(Calendar.MONTH) + 1;
+        MApplication.selectDay = calendar.get(Calendar.DAY_OF_MONTH);
         if (MApplication.getInstance().getHomeSetting() == 0) {//默认显示今日
-            Calendar calendar = Calendar.getInstance();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            sdf.format(calendar.getTime());
-            calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-            MApplication.selectYear = calendar.get(Calendar.YEAR);
-            MApplication.selectMonth = calendar.get(Calendar.MONTH) + 1;
-            MApplication.selectDay = calendar.get(Calendar.DAY_OF_MONTH);
             viewPager.setCurrentItem(5, false);//今天
         }
         if (!PrefrersUtil.getInstance().getValue("userPrivacy", false)) {

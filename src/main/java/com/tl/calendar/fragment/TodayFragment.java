@@ -258,7 +258,7 @@ public class TodayFragment extends BaseFragment {
                 n_date.setText("རྒྱ་ཟླ་" + StringUtils.getZWNumStr(dayEntity.month_n));
             }
             o_day.setText(z_day);
-            actionBarView.setTitle("སྤྱི་ལོ།" + z_year + strY + z_month + strM);
+            actionBarView.setTitle("སྤྱི་ལོ།" + StringUtils.getZWNumStr(year) + strY + StringUtils.getZWNumStr(month) + strM);
 
         } else {
             if (ReadFileInIndex.isLeadDay(getContext(), year, month, day, 2)) {
@@ -318,7 +318,7 @@ public class TodayFragment extends BaseFragment {
             actionBarView.hideLeftImage();
             actionBarView.setTitle("公元" + year + strY + month + strM);
             if (languageType == 4) {
-                actionBarView.setTitle("སྤྱི་ལོ།" + z_year + strY + z_month + strM);
+                actionBarView.setTitle("སྤྱི་ལོ།" + StringUtils.getZWNumStr(year) + strY + StringUtils.getZWNumStr(month) + strM);
             } else if (languageType == 1) {
                 actionBarView.setTitle(year + "," + Tools.monthToEN(month));
             }
@@ -423,8 +423,6 @@ public class TodayFragment extends BaseFragment {
             num2.setText(day + "");
         }
 
-        num1.setText(NumTool.getDateNumStr(month) + "月" + NumTool.getDateNumStr(day) + "日");
-        num2.setText(day + "");
         // Only type 4 shows weekStr on tv_week. All other types show the Chinese weekStr2, and
         // o_week always gets the Tibetan day name.
         if (languageType == 4) {
