@@ -1,0 +1,41 @@
+package com.pelnodor.languagelib;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The language module's own SharedPreferences file.
+ */
+public class CommSharedUtil {
+
+    private static final String FILE_NAME = "language_setting";
+    private static CommSharedUtil instance;
+
+    private final SharedPreferences preferences;
+
+    private CommSharedUtil(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized CommSharedUtil getInstance(Context context) {
+        if (instance == null) {
+            instance = new CommSharedUtil(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Returns defValue when the key has never been written.
+     */
+    public int getInt(String key, int defValue) {
+        return preferences.getInt(key, defValue);
+    }
+
+    /**
+     * apply() updates the in-memory map at once, so a getInt right after sees the value; the file
+     * is written in the background.
+     */
+    public void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+}
