@@ -11,15 +11,21 @@ public class CommSharedUtil {
     private static final String FILE_NAME = "language_setting";
     private static CommSharedUtil instance;
 
+    private final Context context;
     private final SharedPreferences preferences;
 
     private CommSharedUtil(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        this.context = context;
+        preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * One instance per Application instance (each Robolectric test makes a new one).
+     */
     public static synchronized CommSharedUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new CommSharedUtil(context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new CommSharedUtil(app);
         }
         return instance;
     }

@@ -9,6 +9,7 @@ import android.os.LocaleList;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.reflect.Method;
 import java.util.Locale;
 
 /**
@@ -27,16 +28,20 @@ public class MultiLanguageUtil {
     private final Context context;
 
     private MultiLanguageUtil(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context;
     }
 
     /**
-     * Called once from Application.onCreate; later calls keep the first instance.
+     * Called from Application.onCreate; applies the saved language to the Application's
+     * Resources. The instance belongs to that Application; a new Application instance (each
+     * Robolectric test makes one) gets a new one.
      */
     public static synchronized void init(Context context) {
-        if (instance == null) {
-            instance = new MultiLanguageUtil(context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new MultiLanguageUtil(app);
         }
+        instance.setApplicationLanguage();
     }
 
     /**
@@ -44,12 +49,12 @@ public class MultiLanguageUtil {
      * restored, or a test with a plain Application), the running Application is used.
      */
     public static synchronized MultiLanguageUtil getInstance() {
+        Application current = currentApplication();
+        if (current != null && (instance == null || instance.context != current)) {
+            instance = new MultiLanguageUtil(current);
+        }
         if (instance == null) {
-            Application application = currentApplication();
-            if (application == null) {
-                throw new IllegalStateException("MultiLanguageUtil.init(Context) has not been called");
-            }
-            instance = new MultiLanguageUtil(application);
+            throw new IllegalStateException("MultiLanguageUtil.init(Context) has not been called");
         }
         return instance;
     }
@@ -132,13 +137,17 @@ public class MultiLanguageUtil {
         }
     }
 
+    private static Method currentApplication;
+
     /**
      * The running Application, through ActivityThread.currentApplication(); null if unavailable.
      */
     private static Application currentApplication() {
         try {
-            return (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
+            if (currentApplication == null) {
+                currentApplication = Class.forName("android.app.ActivityThread").getMethod("currentApplication");
+            }
+            return (Application) currentApplication.invoke(null);
         } catch (Exception e) {
             return null;
         }

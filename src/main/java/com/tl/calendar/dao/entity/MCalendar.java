@@ -61,36 +61,13 @@ public class MCalendar {
      * Gives every empty day cell the value 0, so the Gson form of the row has all 30 keys.
      */
     public void formateDay() {
-        if (mday2 == null) mday2 = 0;
-        if (mday3 == null) mday3 = 0;
-        if (mday4 == null) mday4 = 0;
-        if (mday5 == null) mday5 = 0;
-        if (mday6 == null) mday6 = 0;
-        if (mday7 == null) mday7 = 0;
-        if (mday8 == null) mday8 = 0;
-        if (mday9 == null) mday9 = 0;
-        if (mday10 == null) mday10 = 0;
-        if (mday11 == null) mday11 = 0;
-        if (mday12 == null) mday12 = 0;
-        if (mday13 == null) mday13 = 0;
-        if (mday14 == null) mday14 = 0;
-        if (mday15 == null) mday15 = 0;
-        if (mday16 == null) mday16 = 0;
-        if (mday17 == null) mday17 = 0;
-        if (mday18 == null) mday18 = 0;
-        if (mday19 == null) mday19 = 0;
-        if (mday20 == null) mday20 = 0;
-        if (mday21 == null) mday21 = 0;
-        if (mday22 == null) mday22 = 0;
-        if (mday23 == null) mday23 = 0;
-        if (mday24 == null) mday24 = 0;
-        if (mday25 == null) mday25 = 0;
-        if (mday26 == null) mday26 = 0;
-        if (mday27 == null) mday27 = 0;
-        if (mday28 == null) mday28 = 0;
-        if (mday29 == null) mday29 = 0;
-        if (mday30 == null) mday30 = 0;
-        if (mday31 == null) mday31 = 0;
+        Integer[] days = getMdays();
+        for (int i = 0; i < days.length; i++) {
+            if (days[i] == null) {
+                days[i] = 0;
+            }
+        }
+        setMdays(days);
     }
 
     public int getId() {
