@@ -4,9 +4,11 @@
  * commit's ReadFileInIndex.fileSegmentation split them out of a data.dat that is not in the
  * project). Nothing in the app calls this class.
  *
- * Run from the project's root (ICU4J is the only library it needs):
- *   javac -d target/calendardata -cp ~/.m2/repository/com/ibm/icu/icu4j/74.2/icu4j-74.2.jar stubs/calendardata/*.java
- *   java -cp target/calendardata:$HOME/.m2/repository/com/ibm/icu/icu4j/74.2/icu4j-74.2.jar calendardata.Main src/main/assets/aa
+ * Run from the project's root (ICU4J is the only library it needs; 74.2 and 79.1 give the same
+ * files):
+ *   ICU=$HOME/.m2/repository/com/ibm/icu/icu4j/74.2/icu4j-74.2.jar; OUT=$(mktemp -d)
+ *   javac -d $OUT -cp $ICU stubs/calendardata/*.java && java -cp $OUT:$ICU calendardata.Main src/main/assets/aa
+ * (it takes about half a minute).
  *
  * It writes 1.dat ... 2101.dat (2101 holds January only). Layout, as getData3 reads it: no header;
  * months 1-12 in order; one 61-byte entry per Gregorian day: the weekday (0 = Sunday), then six
@@ -15,7 +17,8 @@
  *   _z, _j, _c  Phugpa (TibetanCalendar.PHUGPA); _j and _c have no rules of their own here
  *   _g          the Mongolian version, i.e. the Ganden calculation (TibetanCalendar.MONGOLIAN)
  *   _n          the Chinese calendar of ICU4J
- * The year of each calendar is the Gregorian year in which that calendar's year begins.
+ * The year of each calendar is the Gregorian year in which that calendar's year begins (for the
+ * Tibetan ones, see TibetanCalendar.fill for the early centuries).
  */
 package calendardata;
 

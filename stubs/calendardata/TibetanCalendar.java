@@ -87,9 +87,9 @@ final class TibetanCalendar {
 
     /**
      * Fills table with the days from table.first on: each true month's days in order. The year is
-     * Janson's Y, the western year in which the Tibetan year begins (while its new year falls in
-     * January to March, i.e. from about the year 800 on; before that it can fall in December of
-     * the year before).
+     * Janson's Y: the Gregorian year in which the Tibetan year begins, except in early centuries,
+     * where the new year can fall in December of the year before (Phugpa up to 718, Mongolian up
+     * to 965); Y still counts one a year there.
      */
     void fill(Main.DayTable table) {
         long last = table.first + table.size() - 1;

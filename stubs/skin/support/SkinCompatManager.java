@@ -53,6 +53,7 @@ public class SkinCompatManager {
 
     private SkinCompatManager(Application app) {
         this.app = app;
+        SkinCompatResources.useSkin("", -1, null);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
@@ -99,8 +100,9 @@ public class SkinCompatManager {
         });
     }
 
+    /** The manager of this application (a new Application, as in each Robolectric test, gets a new one). */
     public static SkinCompatManager withoutActivity(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.app != application) {
             instance = new SkinCompatManager(application);
         }
         return instance;

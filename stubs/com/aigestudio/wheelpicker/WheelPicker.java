@@ -32,6 +32,21 @@ public class WheelPicker extends View {
     private int offset;
     private float lastY;
     private VelocityTracker tracker;
+    /** Moves the wheel along the scroller's course, one frame at a time, then settles it. */
+    private final Runnable animation = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                offset = clamp(scroller.getCurrY());
+                invalidate();
+                if (scroller.isFinished()) {
+                    settle();
+                } else {
+                    postOnAnimation(this);
+                }
+            }
+        }
+    };
 
     public WheelPicker(Context context) {
         this(context, null);
@@ -124,24 +139,13 @@ public class WheelPicker extends View {
                 tracker = null;
                 if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(velocity) > minFling) {
                     scroller.fling(0, offset, 0, -velocity, 0, 0, 0, maxOffset());
-                    postInvalidateOnAnimation();
+                    postOnAnimation(animation);
                 } else {
                     settle();
                 }
                 break;
         }
         return true;
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            offset = clamp(scroller.getCurrY());
-            if (scroller.isFinished()) {
-                settle();
-            }
-            postInvalidateOnAnimation();
-        }
     }
 
     /** Scrolls to the nearest item; once there, it is the current item. */
@@ -152,7 +156,7 @@ public class WheelPicker extends View {
             invalidate();
         } else {
             scroller.startScroll(0, offset, 0, target - offset, 200);
-            postInvalidateOnAnimation();
+            postOnAnimation(animation);
         }
     }
 

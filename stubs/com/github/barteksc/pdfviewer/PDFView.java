@@ -69,6 +69,16 @@ public class PDFView extends View {
     private float downY, lastY;
     private boolean dragging;
     private VelocityTracker tracker;
+    /** Scrolls along the scroller's fling, one frame at a time. */
+    private final Runnable fling = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollTo(0, scroller.getCurrY());
+                postOnAnimation(this);
+            }
+        }
+    };
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -366,18 +376,10 @@ public class PDFView extends View {
                 tracker = null;
                 if (dragging && Math.abs(velocity) > minFling) {
                     scroller.fling(0, getScrollY(), 0, -velocity, 0, 0, 0, maxScroll());
-                    postInvalidateOnAnimation();
+                    postOnAnimation(fling);
                 }
                 break;
         }
         return true;
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(0, scroller.getCurrY());
-            postInvalidateOnAnimation();
-        }
     }
 }
