@@ -16,9 +16,10 @@
  *                 both tables extended by symmetry and interpolated linearly.
  *   days          lunar day d of month n ends on the calendar day JD = floor(true_date(d, n)).
  *                 A calendar day carries the number of the lunar day that ends in it. When two
- *                 lunar days end on one calendar day the first number is skipped; when none ends
- *                 on a calendar day, that day carries the next number too (the first of the two
- *                 is the leap day).
+ *                 lunar days end on one calendar day it carries the first, and the second number
+ *                 is skipped; when none ends on a calendar day, it carries the number of the
+ *                 lunar day that ends on the next day, so that number is repeated (the first of
+ *                 the two is the leap day).
  * All arithmetic is exact (fractions of longs), so no rounding decides a day.
  */
 package calendardata;
