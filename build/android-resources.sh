@@ -26,4 +26,8 @@ assets="-A src/main/assets"
 "$aapt" package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -I "$framework" $res $assets \
     -J "$target/generated-sources/r" --extra-packages "${pkgs#:}" \
+    --ignore-assets '!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:*.pdf' \
     -F "$target/resources.ap_"
+# aapt refuses non-ASCII asset names, and the books are named by their Tibetan titles: jar adds the PDFs
+shopt -s nullglob; pdfs=(src/main/assets/*.pdf); apk=$(cd "$target" && pwd)/resources.ap_
+if [ ${#pdfs[@]} -gt 0 ]; then (cd src/main && jar --update --no-manifest --file "$apk" "${pdfs[@]#src/main/}"); fi
