@@ -1,0 +1,72 @@
+package com.tl.calendar.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tl.calendar.Online;
+import com.tl.calendar.R;
+import com.tl.calendar.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The day view of a fixed date, reached as the user does: the month view's year/month dialog,
+ * then a tap on the day in the 浦尔 grid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+public class MainDayFragmentTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Online.useStandInServer();
+    }
+
+    /** 2019-02-05: Losar opens the leap Tibetan month 1; lunar new year, whose festival the day text names. */
+    @Test
+    public void dayPageShowsTheTibetanAndLunarDateAndFestivalOfTheData() {
+        final MainActivity main = Online.startMain();
+        Online.openTab(main, 0);
+        Online.onScreen(main, R.id.select_btn).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.year_et)).setText("2019");
+        ((EditText) dialog.findViewById(R.id.month_et)).setText("2");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getWindow().getDecorView().findViewWithTag("customLayout0").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 2019-02-01 is a Friday, so the 5th is in week row 2 of 5, day column 3 (after the labels)
+        View grid = Online.onScreen(main, R.id.calendarView);
+        float x = grid.getWidth() / 8f * 3.5f, y = grid.getHeight() / 5f * 1.5f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("二月五日 5", text(main, R.id.num1) + " " + text(main, R.id.num2));
+        assertEquals("藏历闰1月 1", text(main, R.id.o_date) + " " + text(main, R.id.o_day));
+        assertEquals("农历一月 初一", text(main, R.id.n_date) + " " + text(main, R.id.n_day));
+        Online.waitFor("the day text", () -> text(main, R.id.today_content_tv).contains("节日：春节"));
+        assertFalse(text(main, R.id.today_content_tv).contains("藏历新年"));
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) Online.onScreen(main, id)).getText().toString();
+    }
+}

@@ -1,0 +1,92 @@
+package com.tl.calendar.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.tl.calendar.Online;
+import com.tl.calendar.R;
+import com.tl.calendar.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The month view of a fixed month: the grid of the 浦尔, 农历 and all-systems tabs and the month's
+ * festival list. The grids are drawn, so their text is read from the canvas (legacy graphics).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(qualifiers = "w360dp-h720dp")
+public class MainFragmentTest {
+
+    /** February 2026, chosen in the title's dialog: four whole weeks from Sunday the 1st. */
+    @Test
+    public void gridsAndFestivalsOfAChosenMonth() {
+        MainActivity main = Online.startMain();
+        Online.openTab(main, 0);
+        Online.onScreen(main, R.id.tv_title_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelPicker) dialog.findViewById(R.id.wheel)).setSelectedItemPosition(2026 - 1);
+        ((WheelPicker) dialog.findViewById(R.id.whee2)).setSelectedItemPosition(2 - 1);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // each week: the row labels, then per day the Gregorian day and the tab's date
+        String z = grid(main, 0);
+        assertTrue(z, z.startsWith("公历 藏历 1 15 2 16 3 17 4 18 5 19 6 20 7 21 公历 藏历 8 22"));
+        assertTrue(z, z.contains(" 16 29 17 30 18 1-1 19 2 "));
+        String n = grid(main, 4);
+        assertTrue(n, n.contains(" 16 廿九 17 一月 18 初二 "));
+        String all = grid(main, 5);
+        assertTrue(all, all.contains(" 17 30 30 30 30 一月 18 1-1 1-1 1-1 1-1 初二 "));
+        assertEquals("二月 16 星期一 驱鬼节 二月 17 星期二 春节 二月 18 星期三 藏历新年 ",
+                texts(Online.onScreen(main, R.id.listView2)));
+    }
+
+    /** Taps the tab of a calendar system and returns the text its grid draws, in drawing order. */
+    private static String grid(MainActivity main, int type) {
+        main.getWindow().getDecorView().findViewWithTag("customLayout" + type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View grid = Online.onScreen(main, R.id.calendarView);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888));
+        grid.draw(canvas);
+        ShadowCanvas drawn = Shadow.extract(canvas);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            String text = drawn.getDrawnTextEvent(i).text;
+            if (!"||".equals(text)) {   // the skipped-day mark
+                sb.append(text).append(' ');
+            }
+        }
+        return sb.toString();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
