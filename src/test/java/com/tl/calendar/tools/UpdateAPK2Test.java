@@ -38,7 +38,7 @@ import standin.server.StandInServer;
 
 /**
  * The update check against the stand-in server's version file and APK. The device's part is set
- * up as a device has it: mounted storage (one folder for all tests, as UpdateAPK2 keeps its path),
+ * up as a device has it: mounted storage (UpdateAPK2's path is set as a new process sets it),
  * storage permission granted, and the system's package installer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +58,7 @@ public class UpdateAPK2Test {
         SDCARD.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(SDCARD.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UpdateAPK2.PAHT = Tools.getSDPath() + "/calendar.apk"; // as in a new process, whatever ran before
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
