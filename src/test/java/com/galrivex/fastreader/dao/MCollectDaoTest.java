@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,11 @@ public class MCollectDaoTest {
     }
 
     @Test
-    public void getAllIsNewestFirst() {
+    public void getAllIsNewestFirst() throws Exception {
         MCollectDao dao = new MCollectDao();
         for (long id = 1; id <= 3; id++) {
             dao.collect(article(id, TRADITIONAL, NEWS));
-            SystemClock.sleep(1000);
+            Thread.sleep(10); // the favourite's time is the wall clock
         }
 
         List<Long> ids = new ArrayList<>();

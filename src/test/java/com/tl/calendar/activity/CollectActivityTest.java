@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -42,11 +41,11 @@ public class CollectActivityTest {
     }
 
     @Test
-    public void tabsListTheLanguagesFavouritesNewestFirst() {
+    public void tabsListTheLanguagesFavouritesNewestFirst() throws Exception {
         MainActivity main = Online.startMain();
         int language = MultiLanguageUtil.getInstance().getLanguageType();
         collect(1001L, language, NEWS);
-        SystemClock.sleep(1000);
+        Thread.sleep(10); // the favourite's time is the wall clock
         collect(1002L, language, NEWS);
         collect(1003L, ENGLISH, NEWS);
         collect(2001L, language, KNOWLEDGE);
