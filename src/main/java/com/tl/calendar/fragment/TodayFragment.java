@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -293,10 +292,6 @@ public class TodayFragment extends BaseFragment {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         dateFormat.format(calendar.getTime());
 
-        // The getTime call above fixes the instant in the device zone. Switching to GMT+8 then
-        // recomputes the fields from that instant. The weekday is therefore read in GMT+8, not
-        // recomputed from the set date in the new zone.
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         int curD = calendar.get(Calendar.DAY_OF_WEEK);
 
         if (languageType == 4) {

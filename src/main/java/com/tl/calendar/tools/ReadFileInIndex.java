@@ -430,9 +430,7 @@ public class ReadFileInIndex {
                         mfestivaData.add(dataBean1);
                 }
 
-                // Direct matches are skipped on days that follow a missing _z day. The case above
-                // already covers them.
-                if (dataBean.getDay() == item.calendar_z && month_z == item.month_z && !isLeadDay(context, item.year, item.month, item.calendar, 2) && item.q_z == 0) {
+                if (dataBean.getDay() == item.calendar_z && month_z == item.month_z && !isLeadDay(context, item.year, item.month, item.calendar, 2)) {
                     dataBean1 = new FestivalEntity.DataBean();
                     dataBean1.setText(dataBean.getText());
                     dataBean1.setDay(item.calendar);
@@ -457,7 +455,7 @@ public class ReadFileInIndex {
                         mfestivaData.add(dataBean1);
                 }
 
-                if (dataBean.getDay() == item.calendar_z && lastmonth_z == item.month_z && !isLeadDay(context, item.year, item.month, item.calendar, 2) && item.q_z == 0) {
+                if (dataBean.getDay() == item.calendar_z && lastmonth_z == item.month_z && !isLeadDay(context, item.year, item.month, item.calendar, 2)) {
                     dataBean1 = new FestivalEntity.DataBean();
                     dataBean1.setText(dataBean.getText());
                     dataBean1.setDay(item.calendar);

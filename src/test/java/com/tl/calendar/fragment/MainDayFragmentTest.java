@@ -24,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
+import java.util.Date;
+import java.util.TimeZone;
+
 /**
  * The day view of a fixed date, reached as the user does: the month view's year/month dialog,
  * then a tap on the day in the 浦尔 grid.
@@ -40,6 +45,42 @@ public class MainDayFragmentTest {
     /** 2019-02-05: Losar opens the leap Tibetan month 1; lunar new year, whose festival the day text names. */
     @Test
     public void dayPageShowsTheTibetanAndLunarDateAndFestivalOfTheData() {
+        final MainActivity main = openFebruary5th2019();
+
+        assertEquals("二月五日 5", text(main, R.id.num1) + " " + text(main, R.id.num2));
+        assertEquals("藏历闰1月 1", text(main, R.id.o_date) + " " + text(main, R.id.o_day));
+        assertEquals("农历一月 初一", text(main, R.id.n_date) + " " + text(main, R.id.n_day));
+        Online.waitFor("the day text", () -> text(main, R.id.today_content_tv).contains("节日：春节"));
+        assertFalse(text(main, R.id.today_content_tv).contains("藏历新年"));
+    }
+
+    /** 2019-02-05 is a Tuesday in every zone, also at an hour when the device date and GMT+8's differ. */
+    @Test
+    public void dayPageShowsTheWeekdayOfItsDateAtAnyHour() {
+        TimeZone zone = TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        for (int hours = -12; hours <= 14; hours++) {
+            TimeZone device = TimeZone.getTimeZone(ZoneOffset.ofHours(hours));
+            if (!dayOf(now, device).equals(dayOf(now, TimeZone.getTimeZone("GMT+8:00")))) {
+                TimeZone.setDefault(device);
+                break;
+            }
+        }
+        try {
+            MainActivity main = openFebruary5th2019();
+            assertEquals("星期二 གཟའ་མིག་དམར།", text(main, R.id.tv_week) + " " + text(main, R.id.o_week));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private static String dayOf(long millis, TimeZone zone) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        format.setTimeZone(zone);
+        return format.format(new Date(millis));
+    }
+
+    private static MainActivity openFebruary5th2019() {
         final MainActivity main = Online.startMain();
         Online.openTab(main, 0);
         Online.onScreen(main, R.id.select_btn).performClick();
@@ -58,12 +99,7 @@ public class MainDayFragmentTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("二月五日 5", text(main, R.id.num1) + " " + text(main, R.id.num2));
-        assertEquals("藏历闰1月 1", text(main, R.id.o_date) + " " + text(main, R.id.o_day));
-        assertEquals("农历一月 初一", text(main, R.id.n_date) + " " + text(main, R.id.n_day));
-        Online.waitFor("the day text", () -> text(main, R.id.today_content_tv).contains("节日：春节"));
-        assertFalse(text(main, R.id.today_content_tv).contains("藏历新年"));
+        return main;
     }
 
     private static String text(MainActivity main, int id) {

@@ -69,6 +69,8 @@ public class ReadFileInIndexTest {
         assertEquals("[7 藏历新年, 8 妇女节, 21 神变节]", festivals(2019, 3));
         // Tibetan 1-15 of 2018 is a skipped day: its festival goes to the day after
         assertEquals("[2 元宵节, 2 神变节, 8 妇女节]", festivals(2018, 3));
+        // 2025-02-28 is Tibetan 1-1, the day after the skipped 12-30: Losar is still its own festival
+        assertEquals("[12 元宵节, 27 驱鬼节, 28 藏历新年]", festivals(2025, 2));
         // Mother's Day: the second Sunday of May; Father's Day: the third Sunday of June
         assertEquals("[1 劳动节, 10 母亲节, 31 萨嘎达瓦节]", festivals(2026, 5));
         assertEquals(0, ReadFileInIndex.getYear(ctx, 2026, 5).getFestivaData().get(1).getWeek());
