@@ -14,7 +14,8 @@
  * months 1-12 in order; one 61-byte entry per Gregorian day: the weekday (0 = Sunday), then six
  * 10-byte records _z, _j, _c, _g, _n and Gregorian, each: day, year (little-endian int32),
  * month, repeated-day flag, missing-day flag, month-end flag, leap-month flag.
- *   _z, _j, _c  Phugpa (TibetanCalendar.PHUGPA); _j and _c have no rules of their own here
+ *   _z, _j      Phugpa (TibetanCalendar.PHUGPA); _j has no rules of its own here
+ *   _c          Tsurphu (TibetanCalendar.TSURPHU)
  *   _g          the Mongolian version, i.e. the Ganden calculation (TibetanCalendar.MONGOLIAN)
  *   _n          the Chinese calendar of ICU4J
  * The year of each calendar is the Gregorian year in which that calendar's year begins (for the
@@ -48,6 +49,8 @@ public class Main {
 
         DayTable phugpa = new DayTable(first, size);
         TibetanCalendar.PHUGPA.fill(phugpa);
+        DayTable tsurphu = new DayTable(first, size);
+        TibetanCalendar.TSURPHU.fill(tsurphu);
         DayTable ganden = new DayTable(first, size);
         TibetanCalendar.MONGOLIAN.fill(ganden);
         DayTable chinese = new DayTable(first, size);
@@ -65,7 +68,7 @@ public class Main {
                     out.write((int) Math.floorMod(jd + 1, 7L));
                     phugpa.write(out, jd);
                     phugpa.write(out, jd);
-                    phugpa.write(out, jd);
+                    tsurphu.write(out, jd);
                     ganden.write(out, jd);
                     chinese.write(out, jd);
                     record(out, day, year, month, 0, 0, day == length ? 1 : 0, 0);

@@ -6,7 +6,8 @@
  * mathematics" (2007, rev. 2014), gives for the Kalacakra-based calendars:
  *   true month n  -> (year Y, month M, leap):  x = ceil((65n + beta) / 67), M = x mod 12 (1..12),
  *                    Y = Y0 + (x - M) / 12; n is the leap month (it precedes the regular month of
- *                    the same number) when n + 1 gives the same x; beta = ceil(67 * 12 (s0 - p0)).
+ *                    the same number) when n + 1 gives the same x; beta is the epoch's constant
+ *                    (201 - c - beta*, where c = 17, 0 or 19 sets the version's leap-month rule).
  *   true date     true_date(d, n) = mean_date + moon_equ / 60 - sun_equ / 60, with
  *                    mean_date   = n m1 + d m2 + m0,            m1 = 167025/5656, m2 = m1/30
  *                    mean_sun    = n s1 + d s2 + s0 (mod 1),    s1 = 65/804,      s2 = s1/30
@@ -26,15 +27,23 @@ package calendardata;
 
 final class TibetanCalendar {
 
-    /** Phugpa, epoch E806 (Y0 = 806). */
+    /** Phugpa, epoch E806 (Y0 = 806, beta = 123: a leap month at intercalation index 48 or 49). */
     static final TibetanCalendar PHUGPA = new TibetanCalendar(806,
             new Frac(2015501L * 5656 + 4783, 5656), new Frac(743, 804),
-            new Frac(475, 3528), new Frac(139, 180));
+            new Frac(475, 3528), 123);
 
-    /** Mongolian version (the Ganden calculation, dGa' ldan rtsis, 1747), epoch E1747. */
+    /**
+     * Tsurphu, epoch E1852 (Janson, rev. 2014, Appendix A.2: (A.6)-(A.8), beta* = 14, beta = 187):
+     * a leap month at intercalation index 0 or 1; mean motions, tables and days as Phugpa.
+     */
+    static final TibetanCalendar TSURPHU = new TibetanCalendar(1852,
+            new Frac(2397598L * 7635600 + 1197103, 7635600), new Frac(23, 27135),
+            new Frac(1, 49), 187);
+
+    /** Mongolian version (the Ganden calculation, dGa' ldan rtsis, 1747), epoch E1747, beta = 172. */
     static final TibetanCalendar MONGOLIAN = new TibetanCalendar(1747,
             new Frac(2359237L * 2828 + 2603, 2828), new Frac(397, 402),
-            new Frac(1523, 1764), new Frac(209, 270));
+            new Frac(1523, 1764), 172);
 
     private static final Frac M1 = new Frac(167025, 5656);
     private static final Frac M2 = new Frac(167025, 5656 * 30);
@@ -48,23 +57,20 @@ final class TibetanCalendar {
 
     private final int y0;
     private final Frac m0, s0, a0;
-    /** 67 * alpha, alpha = 12 (s0 - p0). */
-    private final Frac alpha67;
     private final long beta;
 
-    private TibetanCalendar(int y0, Frac m0, Frac s0, Frac a0, Frac p0) {
+    private TibetanCalendar(int y0, Frac m0, Frac s0, Frac a0, long beta) {
         this.y0 = y0;
         this.m0 = m0;
         this.s0 = s0;
         this.a0 = a0;
-        this.alpha67 = s0.sub(p0).mul(12 * 67);
-        this.beta = -Math.floorDiv(-alpha67.num, alpha67.den);
+        this.beta = beta;
     }
 
     /** True month count of the regular month M of year Y. */
     long monthCount(int year, int month) {
         long m = 12L * (year - y0) + month;
-        return new Frac(67 * m, 1).sub(alpha67).mul(new Frac(1, 65)).floor();
+        return Math.floorDiv(67 * m - beta, 65L);
     }
 
     /** {year, month, leap (1/0)} of true month n. */
@@ -89,8 +95,8 @@ final class TibetanCalendar {
     /**
      * Fills table with the days from table.first on: each true month's days in order. The year is
      * Janson's Y: the Gregorian year in which the Tibetan year begins, except in early centuries,
-     * where the new year can fall in December of the year before (Phugpa up to 718, Mongolian up
-     * to 965); Y still counts one a year there.
+     * where the new year can fall in December of the year before (Phugpa up to 718, Tsurphu and
+     * Mongolian up to 965); Y still counts one a year there.
      */
     void fill(Main.DayTable table) {
         long last = table.first + table.size() - 1;
