@@ -178,7 +178,7 @@ public class ReadFileInIndex {
                     }
                     yearData.add(datas);
                 }
-
+                outputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -402,7 +402,7 @@ public class ReadFileInIndex {
 
 
             for (FestivalEntity.DataBean dataBean : lastmfestivaData_n) {
-                if (dataBean.getDay() == item.calendar_n && lastmonth_n == item.month_n && !isLeadDay(context, item.year, item.month, item.calendar, 1)) {
+                if (dataBean.getDay() == item.calendar_n && lastmonth_n == item.month_n && lastmonth_n != month_n && !isLeadDay(context, item.year, item.month, item.calendar, 1)) {
                     dataBean1 = new FestivalEntity.DataBean();
                     dataBean1.setText(dataBean.getText());
                     dataBean1.setDay(item.calendar);
@@ -470,10 +470,11 @@ public class ReadFileInIndex {
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             int totaldays;
-            // Days in month for the weekday rules below. Only the 31-day months are listed, so
-            // every other month, February included, is treated as having 30 days.
+            // Days in month for the weekday rules below.
             if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) {
                 totaldays = 31;
+            } else if (month == 2) {
+                totaldays = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 29 : 28;
             } else {
                 totaldays = 30;
             }
@@ -629,9 +630,7 @@ public class ReadFileInIndex {
                 return calendarAllEntity.getData().get(day - 1).lead_z > 0;
             } else if (day >= num) {
                 for (CalendarEntity data : calendarAllEntity.getData()) {
-                    // Only calendar_z == 1 is searched here, so a month that starts on day 2 after
-                    // a missing day 1 is not found by this loop.
-                    if (data.calendar_z == 1) {
+                    if (data.calendar_z == 1 || (data.calendar_z == 2 && data.q_z > 0)) {
                         {
                             return data.lead_z > 0;
                         }
@@ -1014,6 +1013,7 @@ public class ReadFileInIndex {
                     break;
                 }
             }
+            inputStream.close();
 
             long endt = System.currentTimeMillis();
 

@@ -194,6 +194,7 @@ public class ReadFileInIndexcopy {
                     }
                     datayear.add(datas);
                 }
+                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,9 +277,9 @@ public class ReadFileInIndexcopy {
             nextyear = year;
         }
         int leadn = 0;
-        int leadn2 = 0;
+        int leadn2 = 1;
         int leadz = 0;
-        int leadz2 = 0;
+        int leadz2 = 1;
         long startt = System.currentTimeMillis();
         CalendarAllEntity entity = new CalendarAllEntity();
         entity.setData(getData3(context, year, month));
@@ -303,7 +304,7 @@ public class ReadFileInIndexcopy {
             setLead(item, item2);
             // leadn and leadz are the n and z months in effect on the first Gregorian day. leadn2
             // and leadz2 end as the months of the last start flagged inside this Gregorian month,
-            // and they stay 0 when none is flagged.
+            // and they stay 1 when none is flagged.
             if (a == 0) {
                 leadn = item.month_n;
                 leadz = item.month_z;
@@ -389,7 +390,7 @@ public class ReadFileInIndexcopy {
                 }
             }
             for (FestivalEntity.DataBean data : festivaData_g2) {
-                if (data.getDay() == item.calendar_n && leadn2 == item.month_n) {
+                if (data.getDay() == item.calendar_n && leadn2 == item.month_n && leadn2 != leadn) {
                     FestivalEntity.DataBean dataBean = new FestivalEntity.DataBean();
                     dataBean.setText(data.getText());
                     dataBean.setDay(item.calendar);
@@ -413,7 +414,7 @@ public class ReadFileInIndexcopy {
                 }
             }
             for (FestivalEntity.DataBean data : festivaData_z2) {
-                if (data.getDay() == item.calendar_z && leadz2 == item.month_z) {
+                if (data.getDay() == item.calendar_z && leadz2 == item.month_z && leadz2 != leadz) {
                     FestivalEntity.DataBean dataBean = new FestivalEntity.DataBean();
                     dataBean.setText(data.getText());
                     dataBean.setDay(item.calendar);
@@ -430,6 +431,8 @@ public class ReadFileInIndexcopy {
                 int week;
                 if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) {
                     day = 31;
+                } else if (month == 2) {
+                    day = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 29 : 28;
                 } else {
                     day = 30;
                 }
@@ -835,6 +838,7 @@ public class ReadFileInIndexcopy {
                     break;
                 }
             }
+            inputStream.close();
             long endt = System.currentTimeMillis();
             String time1 = TimeTool.formatLong(startt, "yyyy-MM-dd HH:mm:ss");
             String time2 = TimeTool.formatLong(endt, "yyyy-MM-dd HH:mm:ss");

@@ -71,6 +71,9 @@ public class ReadFileInIndexTest {
         assertEquals("[2 元宵节, 2 神变节, 8 妇女节]", festivals(2018, 3));
         // 2025-02-28 is Tibetan 1-1, the day after the skipped 12-30: Losar is still its own festival
         assertEquals("[12 元宵节, 27 驱鬼节, 28 藏历新年]", festivals(2025, 2));
+        // a lunar month that starts on the 1st, or runs through a February with no start: once each
+        assertEquals("[1 春节, 15 元宵节]", festivals(2022, 2));
+        assertEquals("[14 元宵节, 28 驱鬼节]", festivals(2014, 2));
         // Mother's Day: the second Sunday of May; Father's Day: the third Sunday of June
         assertEquals("[1 劳动节, 10 母亲节, 31 萨嘎达瓦节]", festivals(2026, 5));
         assertEquals(0, ReadFileInIndex.getYear(ctx, 2026, 5).getFestivaData().get(1).getWeek());
