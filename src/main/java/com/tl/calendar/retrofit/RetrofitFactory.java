@@ -151,7 +151,16 @@ public class RetrofitFactory {
                     @Override
                     public InputStream apply(ResponseBody responseBody) throws Exception {
                         Log.e("flj","返回数据 contentLength："+ responseBody.contentLength());
-                        writeFile(responseBody.byteStream(), path);
+                        try {
+                            writeFile(responseBody.byteStream(), path);
+                        } catch (IOException e) {
+                            if (mHandler != null && mMessage !=null){
+                                mMessage.what=1;
+                                mMessage.arg1=3;
+                                mHandler.sendMessage(mMessage);
+                            }
+                            throw e;
+                        }
                         return responseBody.byteStream();
                     }
                 }).observeOn(Schedulers.computation())
@@ -180,7 +189,7 @@ public class RetrofitFactory {
 
 
 
-    public static void writeFile(InputStream inputStream, String filePath){
+    public static void writeFile(InputStream inputStream, String filePath) throws IOException {
         File file = new File(filePath);
         if(file.exists()){
             file.delete();
@@ -197,8 +206,10 @@ public class RetrofitFactory {
             fos.close();
         } catch (FileNotFoundException e) {
             Log.e("flj","file:"+ e);
+            throw e;
         } catch (IOException e) {
             Log.e("flj","file2:"+ e);
+            throw e;
         }
     }
 

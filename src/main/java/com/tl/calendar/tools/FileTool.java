@@ -77,7 +77,7 @@ public class FileTool {
             size = getFileSize(mfile);
         }
         // Sizes are truncated at each step. Examples: 500 bytes gives "0M", 5,000 gives "4KB",
-        // 3,000,000 gives "2.0MB", and 1,536 MB gives "1.50GB".
+        // 3,000,000 gives "2.86MB", and 1,096 MB gives "1.07GB".
         if (size < 1024) {
             sizeString = "0M";
         } else {
@@ -85,15 +85,14 @@ public class FileTool {
             if (size < 1024) {
                 sizeString = String.valueOf(size) + "KB";
             } else {
-                size = size / 1024;
-                if (size < 1024) {
-                    size = size * 100;
-                    sizeString = String.valueOf((size / 100)) + "."
-                            + String.valueOf((size % 100)) + "MB";
-                } else {
+                if (size < 1024 * 1024) {
                     size = size * 100 / 1024;
                     sizeString = String.valueOf((size / 100)) + "."
-                            + String.valueOf((size % 100)) + "GB";
+                            + (size % 100 < 10 ? "0" : "") + String.valueOf((size % 100)) + "MB";
+                } else {
+                    size = size / 1024 * 100 / 1024;
+                    sizeString = String.valueOf((size / 100)) + "."
+                            + (size % 100 < 10 ? "0" : "") + String.valueOf((size % 100)) + "GB";
                 }
             }
         }

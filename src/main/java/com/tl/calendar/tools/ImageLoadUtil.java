@@ -61,9 +61,7 @@ public class ImageLoadUtil {
 		if(url.contains("http:")||url.contains("https:")){
 		    // 去掉重复拼接的服务器前缀
 		    if(url.startsWith("http://api.examplehttp")){
-		        // Removes every occurrence of the prefix, leaving the inner URL from the doubled
-		        // value.
-		        url =url.replace("http://api.example","");
+		        url =url.substring("http://api.example".length());
             }
 			r = Picasso.with(img.getContext()).load(url);
 		}else{

@@ -105,7 +105,7 @@ public class ShengxiaoUtil {
             map.put("龙", "\u0f60\u0f56\u0fb2\u0f74\u0f42\u0f0d");
             map.put("蛇", "\u0f66\u0fa6\u0fb2\u0f74\u0f63\u0f0d");
             map.put("马", "\u0f62\u0f9f\u0f0d");
-            map.put("羊", "\u0f63\u0f74\u0f42");
+            map.put("羊", "\u0f63\u0f74\u0f42\u0f0d");
             map.put("猴", "\u0f66\u0fa4\u0fb2\u0f7a\u0f63\u0f0d");
             map.put("鸡", "\u0f56\u0fb1\u0f0d");
             map.put("狗", "\u0f41\u0fb1\u0f72\u0f0d");

@@ -224,7 +224,7 @@ public class UpdateAPK {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(application);
         mBuilder.setContentTitle(title)//设置通知栏标题
                 .setContentText(content)
-                .setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL,application)) //设置通知栏点击意图
+                .setContentIntent(getDefalutIntent(PendingIntent.FLAG_IMMUTABLE,application)).setAutoCancel(true) //设置通知栏点击意图
                 .setTicker(ticker) //通知首次出现在通知栏，带上升动画效果的
                 .setWhen(System.currentTimeMillis())//通知产生的时间，会在通知信息里显示，一般是系统获取到的时间
                 .setPriority(Notification.PRIORITY_DEFAULT) //设置该通知优先级
@@ -243,7 +243,7 @@ public class UpdateAPK {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(application);
         mBuilder.setContentTitle(title)//设置通知栏标题
                 .setContentText(content)
-                .setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL,application)) //设置通知栏点击意图
+                .setContentIntent(getDefalutIntent(PendingIntent.FLAG_IMMUTABLE,application)).setAutoCancel(true) //设置通知栏点击意图
                 .setTicker(ticker) //通知首次出现在通知栏，带上升动画效果的
                 .setWhen(System.currentTimeMillis())//通知产生的时间，会在通知信息里显示，一般是系统获取到的时间
                 .setPriority(Notification.PRIORITY_DEFAULT) //设置该通知优先级
@@ -267,7 +267,7 @@ public class UpdateAPK {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(application);
         mBuilder.setContentTitle(title)//设置通知栏标题
                 .setContentText(content)
-                .setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL,application)) //设置通知栏点击意图
+                .setContentIntent(getDefalutIntent(PendingIntent.FLAG_IMMUTABLE,application)).setAutoCancel(true) //设置通知栏点击意图
                 .setTicker(ticker) //通知首次出现在通知栏，带上升动画效果的
                 .setWhen(System.currentTimeMillis())//通知产生的时间，会在通知信息里显示，一般是系统获取到的时间
                 .setPriority(Notification.PRIORITY_DEFAULT) //设置该通知优先级

@@ -76,6 +76,15 @@ public class RetrofitFactoryTest {
         assertEquals("failure, once", 1, messages.size());
         assertEquals(Integer.valueOf(3), messages.get(0));
         assertTrue(progress.isEmpty());
+
+        // the server answers, but the file cannot be written: a failure, not a success
+        StandInServer.setApkSize(256 * 1024);
+        messages.clear();
+        download(new File(context.getCacheDir(), "no-such-folder/calendar.apk"));
+        Online.waitFor("the message", () -> !messages.isEmpty());
+        Thread.sleep(300);
+        Online.idleFor(300);
+        assertEquals("[3]", messages.toString());
     }
 
     private void download(File apk) {

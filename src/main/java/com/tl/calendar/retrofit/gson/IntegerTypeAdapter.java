@@ -18,8 +18,9 @@ public class IntegerTypeAdapter extends TypeAdapter<Integer> {
     public Integer read(JsonReader in) throws IOException {
         Integer integer = 0;
         try {
-            System.out.println("解析数值："+in.nextString());
-            integer = Integer.valueOf(1001);
+            String value = in.nextString();
+            System.out.println("解析数值："+value);
+            integer = Integer.valueOf(value);
         }catch (Exception e){
             e.printStackTrace();
         }
