@@ -203,7 +203,9 @@ public class MainDayFragment extends BaseFragment {
         viewPager.setAdapter(baseFragmentPagerAdapter);
         baseFragmentPagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(curItem, true);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // A reload on the same pager replaces the listener of the load before.
+        viewPager.removeOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -234,6 +236,7 @@ public class MainDayFragment extends BaseFragment {
 
     List<CalendarEntity> cal_list = new ArrayList<>();
     List<Fragment> list = new ArrayList<Fragment>();
+    private ViewPager.OnPageChangeListener pageListener;
 
     boolean isViewInit = false;
 
@@ -344,8 +347,8 @@ public class MainDayFragment extends BaseFragment {
         for (int i = 0; i < cal_list.size(); i++) {
             list.add(getFragment(cal_list.get(i), i));
         }
-        // The action bar shows the month just loaded, not the month of the page on screen.
-        mainActionBarView.setTime(y, m);
+        // The action bar shows the month of the page on screen, not the month just loaded.
+        mainActionBarView.setTime(year, month);
         baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), viewPager, list, MApplication.day_tag);
         viewPager.setSaveFromParentEnabled(false);
         viewPager.setAdapter(baseFragmentPagerAdapter);

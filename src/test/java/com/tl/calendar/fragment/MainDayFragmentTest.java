@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.tl.calendar.Online;
 import com.tl.calendar.R;
 import com.tl.calendar.activity.MainActivity;
+import com.tl.calendar.dao.entity.CalendarEntity;
+import com.tl.calendar.tools.NumTool;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,6 +75,25 @@ public class MainDayFragmentTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** After the jump to today, a swipe back to the first page keeps that page's day and month on screen. */
+    @Test
+    public void firstPageAfterTheJumpToTodayKeepsItsDayAndMonth() {
+        MainActivity main = openFebruary5th2019();
+        Online.onScreen(main, R.id.tv_today).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainDayFragment day = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            day = f instanceof MainDayFragment ? (MainDayFragment) f : day;
+        }
+        CalendarEntity first = day.cal_list.get(0);
+        day.viewPager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(NumTool.getDateNumStr(first.month) + "月" + NumTool.getDateNumStr(first.calendar) + "日",
+                text(main, R.id.num1));
+        assertEquals(first.year + " " + first.month, text(main, R.id.tv_title_year) + " " + text(main, R.id.tv_title_month));
     }
 
     private static String dayOf(long millis, TimeZone zone) {

@@ -159,6 +159,7 @@ public class MainDayFragment extends BaseFragment {
     CalendarAllEntity calendarAllEntity;
     List<CalendarEntity> cal_list = new ArrayList<>();
     List<Fragment> list = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageListener;
 
     private void initData(int year, int month, boolean istoday) {
         CalendarAllEntity calendarAllEntity = ReadFileInIndex.getYear(getContext(), year, month);
@@ -224,7 +225,9 @@ public class MainDayFragment extends BaseFragment {
 
         viewPager.setCurrentItem(curItem, true);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // A reload on the same pager replaces the listener of the load before.
+        viewPager.removeOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -356,7 +359,8 @@ public class MainDayFragment extends BaseFragment {
         for (int i = 0; i < cal_list.size(); i++) {
             list.add(getFragment(cal_list.get(i), i));
         }
-        mainActionBarView.setTime(year, month);
+        // The action bar shows the month of the page that stays on screen.
+        mainActionBarView.setTime(cal_list.get(curItem).year, cal_list.get(curItem).month);
         // A new adapter is built from the full rebuilt list, so every day page is created again,
         // not only the added ones.
         baseFragmentPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), viewPager, list, MApplication.day_tag);
