@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.tl.calendar.Online;
 import com.tl.calendar.R;
 import com.tl.calendar.activity.MainActivity;
+import com.tl.calendar.fragment.calendar.CalendarAllFragment;
+import com.tl.calendar.fragment.calendar.CalendarPagerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +61,31 @@ public class MainFragmentTest {
         assertTrue(all, all.contains(" 17 30 30 30 30 一月 18 1-1 1-1 1-1 1-1 初二 "));
         assertEquals("二月 16 星期一 驱鬼节 二月 17 星期二 春节 二月 18 星期三 藏历新年 ",
                 texts(Online.onScreen(main, R.id.listView2)));
+    }
+
+    /** The month that the page loads again after it is shown reaches the all-systems grid and festivals. */
+    @Test
+    public void allSystemsPageShowsTheMonthDeliveredLater() {
+        final MainActivity main = Online.startMain();
+        Online.openTab(main, 0);
+        grid(main, 5);
+        CalendarPagerFragment pager = (CalendarPagerFragment) shown(main.getSupportFragmentManager(), CalendarAllFragment.class).getParentFragment();
+        pager.setTime(2026, 2);
+        pager.getYear();
+        Online.waitFor("February's festivals", () -> texts(Online.onScreen(main, R.id.listView2))
+                .equals("二月 16 星期一 驱鬼节 二月 17 星期二 春节 二月 18 星期三 藏历新年 "));
+        String all = grid(main, 5);
+        assertTrue(all, all.contains(" 17 30 30 30 30 一月 18 1-1 1-1 1-1 1-1 初二 "));
+    }
+
+    private static Fragment shown(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = type.isInstance(f) && f.isVisible() ? f : shown(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the tab of a calendar system and returns the text its grid draws, in drawing order. */

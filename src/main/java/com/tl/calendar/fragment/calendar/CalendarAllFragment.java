@@ -84,6 +84,8 @@ public class CalendarAllFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        calendarAllAdapter = new CalendarAllAdapter(getContext());
+        calendarAllAdapter.setData(calendarAllEntity);
         // Seven columns, one for each weekday.
         listView.setLayoutManager(new GridLayoutManager(getContext(), 7));
         listView.addItemDecoration(new GridSpacesItemDecoration(0, 2, 7));

@@ -101,6 +101,8 @@ public class CalendarAllFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        calendarAllAdapter = new CalendarAllAdapter(getContext());
+        calendarAllAdapter.setData(calendarAllEntity);
 
         // Seven columns, one per weekday.
         listView.setLayoutManager(new GridLayoutManager(getContext(), 7));
