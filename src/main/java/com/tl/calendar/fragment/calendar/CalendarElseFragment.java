@@ -150,6 +150,7 @@ public class CalendarElseFragment extends BaseFragment{
         if (null != calendarView) {
             calendarView.setData(calendarAllEntity, type);
             festivalAdapter.setData(calendarAllEntity.getFestivaData());
+            calendarElseAdapter.setData(calendarAllEntity);
             titleAdapter.setCount(calendarElseAdapter.getItemCount()/7);
         }
     }

@@ -162,6 +162,7 @@ public class CalendarElseFragment extends BaseFragment {
         if (calendarView != null) {
             calendarView.setData(calendarAllEntity, type);
             festivalAdapter.setData(calendarAllEntity.getFestivaData());
+            calendarElseAdapter.setData(calendarAllEntity);
             titleAdapter.setCount(calendarElseAdapter.getItemCount() / 7);
         }
     }
