@@ -52,7 +52,7 @@ public abstract class BaseFragment extends RxFragment {
         if (getArguments() != null) {
             getParameter(getArguments());
         }
-        // The view is kept across onCreateView calls. The first creation loads data here only when
+        // The view is kept across onCreateView calls. Each creation loads data here only when
         // needRefresh() is false; otherwise onResume loads it, so data is not fetched twice.
         if (view == null) {
             init();
@@ -61,13 +61,15 @@ public abstract class BaseFragment extends RxFragment {
                 getData(true);
         } else {
             // On later calls the kept view is detached from its old parent, and then init()
-            // inflates and binds a fresh one. getData is not called on this path.
+            // inflates and binds a fresh one, which gets its data as the first did.
             ViewGroup mGroup = (ViewGroup) view.getParent();
             if (mGroup != null) {
                 mGroup.removeView(view);
             }
             init();
             initView();
+            if (!needRefresh())
+                getData(true);
         }
         return view;
     }
@@ -78,7 +80,9 @@ public abstract class BaseFragment extends RxFragment {
 
     private void init() {
         // A null root leaves the view unattached for the container to add, and the root's layout_*
-        // attributes are ignored.
+        // attributes are ignored. The bindings and the dialog of an earlier view are released first.
+        if (unbinder != null) unbinder.unbind();
+        hideWaitDialog();
         view = getLayoutInflater().inflate(getLayout(), null);
         unbinder = ButterKnife.bind(this, view);
         mWaitDialog = new LoadingDialog(getActivity(), "");
