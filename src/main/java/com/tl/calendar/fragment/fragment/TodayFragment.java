@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -457,9 +456,6 @@ public class TodayFragment extends BaseFragment {
         }
         SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
         String currentTime = dateFormat2.format(calendar.getTime());
-        // getTime above has already fixed the instant in the device zone. The weekday read next is
-        // that instant seen in GMT+8.
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         String week = "";
         String week2 = "";
@@ -577,9 +573,6 @@ public class TodayFragment extends BaseFragment {
             num1.setText(NumTool.getDateNumStr(month) + "月" + NumTool.getDateNumStr(day) + "日");
             num2.setText(day + "");
         }
-        // These run for every language type, so num1 and num2 always end in this month/day form.
-        num1.setText(NumTool.getDateNumStr(month) + "月" + NumTool.getDateNumStr(day) + "日");
-        num2.setText(day + "");
         // Only language type 4 shows the localized weekday; every other type shows the Chinese
         // one.
         if (languageType == 4) {
