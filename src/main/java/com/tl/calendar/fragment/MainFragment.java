@@ -296,7 +296,7 @@ public class MainFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("year", year);
         bundle.putInt("month", month);
-        bundle.getInt("position", (year - 1) * 12 + (month - 1));
+        bundle.putInt("position", (year - 1) * 12 + (month - 1));
         calendarPagerFragment.setArguments(bundle);
         return calendarPagerFragment;
     }

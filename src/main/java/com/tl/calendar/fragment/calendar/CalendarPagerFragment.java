@@ -249,8 +249,8 @@ public class CalendarPagerFragment extends BaseFragment {
         CalendarElseFragment  calendarElseFragment = new CalendarElseFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        bundle.getInt("year",year);
-        bundle.getInt("month",month);
+        bundle.putInt("year",year);
+        bundle.putInt("month",month);
         calendarElseFragment.setArguments(bundle);
         return calendarElseFragment;
     }
@@ -259,8 +259,8 @@ public class CalendarPagerFragment extends BaseFragment {
          CalendarAllFragment  calendarAllFragment = new CalendarAllFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        bundle.getInt("year",year);
-        bundle.getInt("month",month);
+        bundle.putInt("year",year);
+        bundle.putInt("month",month);
         calendarAllFragment.setArguments(bundle);
         return calendarAllFragment;
     }

@@ -367,7 +367,7 @@ public class MainFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt("year", year);
         args.putInt("month", month);
-        args.getInt("position", ((year - 1) * 12 + (month - 1)));
+        args.putInt("position", ((year - 1) * 12 + (month - 1)));
         fragment.setArguments(args);
         return fragment;
     }
