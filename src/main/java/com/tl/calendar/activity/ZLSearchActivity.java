@@ -328,9 +328,11 @@ public class ZLSearchActivity extends BaseActivity implements View.OnClickListen
                 day = day_tv.getText().toString().equals("") ? 0 : Integer.parseInt(day_tv.getText().toString());
                 //取出这个月的数据
                 CalendarAllEntity calendarAllEntity = ReadFileInIndex.getYear(getContext(), year, month);
+                // A day kept from a longer month (31, then February) is the month's last day.
+                day = Math.min(day, calendarAllEntity.getData().size());
                 //取出藏历对象
                 int z_day = calendarAllEntity.getData().get(day - 1).calendar_z;
-                // get(day - 1) assumes index 0 of getData() is the 1st of the month. day must be
+                // get(day - 1) assumes index 0 of getData() is the 1st of the month, so day is
                 // between 1 and the list size.
                 int z_year = calendarAllEntity.getData().get(day - 1).year_z;
                 int z_month = calendarAllEntity.getData().get(day - 1).month_z;

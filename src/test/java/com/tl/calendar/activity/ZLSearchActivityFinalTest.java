@@ -3,8 +3,11 @@ package com.tl.calendar.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -38,6 +41,27 @@ public class ZLSearchActivityFinalTest {
         assertEquals("2026-1-1 火马", date(tibetan) + " " + yearLine.getText());
         choose(tibetan, 2019, 1, 15);     // day 15 of the regular month 1, after the leap one
         assertEquals("2019-3-21 土猪", date(gregorian) + " " + yearLine.getText());
+    }
+
+    /** The older search screen (ZLSearchActivity), Gregorian: day 31 of January, then February. */
+    @Test
+    public void gregorianSearchOfDay31InAShorterMonthFindsItsLastDay() {
+        ZLSearchActivity search = Robolectric.buildActivity(ZLSearchActivity.class).setup().get();
+        search.findViewById(R.id.gl_tv).performClick();
+        ((EditText) search.findViewById(R.id.year_et)).setText("2025");
+        pick(search, R.id.month_tv, "1");
+        pick(search, R.id.day_tv, "31");
+        pick(search, R.id.month_tv, "2");
+        search.findViewById(R.id.search_btn).performClick();
+        assertEquals("2月28日 1月1日", ((TextView) search.findViewById(R.id.gl_result_tv)).getText() + " "
+                + ((TextView) search.findViewById(R.id.zl_result_tv)).getText());
+    }
+
+    /** A tap on the field opens SpinnerActivity, which answers with the value. */
+    private static void pick(Activity search, int field, String value) {
+        search.findViewById(field).performClick();
+        Intent spinner = shadowOf(search).getNextStartedActivityForResult().intent;
+        shadowOf(search).receiveResult(spinner, Activity.RESULT_OK, new Intent().putExtra("RESULT", value));
     }
 
     /** The wheels turned to the year, the month and the day before; a tap below the day wheel's middle steps one on. */
