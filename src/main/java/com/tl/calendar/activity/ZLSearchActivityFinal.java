@@ -354,16 +354,16 @@ public class ZLSearchActivityFinal extends BaseActivity {
                 // Recorded so the next scroll is judged against the date the picker was moved to.
                 pre_day=calendar.getTimeInMillis();
             }else {//向上滚动  往前滚动一天
-                // Going back from day 1 takes PickTimeView.getMaxDayOfMonth of the previous month.
-                // The exception is January 1, which becomes December 31 of the previous year.
+                // Going back from day 1 takes day 30 of the previous month, the last day as above;
+                // from January 1 that is December 30 of the previous year.
                 if (day==1){
                     if (month==1){
                         year=year-1;
                         month=12;
-                        day=31;
+                        day=maxDay;
                     }else {
                         month=month-1;
-                        day=PickTimeView.getMaxDayOfMonth(year,month);
+                        day=maxDay;
                     }
                 }else {
                     day=day-1;

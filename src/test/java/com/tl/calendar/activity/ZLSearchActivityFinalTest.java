@@ -43,6 +43,17 @@ public class ZLSearchActivityFinalTest {
         assertEquals("2019-3-21 土猪", date(gregorian) + " " + yearLine.getText());
     }
 
+    @Test
+    public void aStepBackOntoASkippedFirstDayGoesToDay30OfTheMonthBefore() {
+        ZLSearchActivityFinal search = Robolectric.buildActivity(ZLSearchActivityFinal.class).setup().get();
+        PickTimeView gregorian = search.findViewById(R.id.gl_pickDate);
+        PickTimeView tibetan = search.findViewById(R.id.zl_pickDate);
+
+        choose(tibetan, 2027, 8, 3);      // Tibetan month 8 of 2027 has no day 1
+        choose(tibetan, 2027, 8, 1, -1);
+        assertEquals("2027-7-30 2027-9-30", date(tibetan) + " " + date(gregorian));
+    }
+
     /** The older search screen (ZLSearchActivity), Gregorian: day 31 of January, then February. */
     @Test
     public void gregorianSearchOfDay31InAShorterMonthFindsItsLastDay() {
@@ -66,11 +77,16 @@ public class ZLSearchActivityFinalTest {
 
     /** The wheels turned to the year, the month and the day before; a tap below the day wheel's middle steps one on. */
     private static void choose(PickTimeView picker, int year, int month, int day) {
+        choose(picker, year, month, day, 1);
+    }
+
+    /** As above, but step -1 turns the day wheel to the day after and taps above its middle. */
+    private static void choose(PickTimeView picker, int year, int month, int day, int step) {
         wheel(picker, 0).setValue(year);
         wheel(picker, 1).setValue(month);
         NumberPicker days = wheel(picker, 2);
-        days.setValue(day - 1);
-        float x = days.getWidth() / 2f, y = days.getHeight() * 5 / 6f;
+        days.setValue(day - step);
+        float x = days.getWidth() / 2f, y = days.getHeight() * (3 + 2 * step) / 6f;
         long t = SystemClock.uptimeMillis();
         days.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         days.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
