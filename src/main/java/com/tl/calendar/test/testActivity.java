@@ -191,6 +191,9 @@ public class testActivity extends BaseActivity implements View.OnClickListener{
 
                         // Only direct children are visited; subfolders are not searched.
                         File[] childFiles = file.listFiles();
+                        if (childFiles == null) {
+                            return;
+                        }
                         for(File  s :childFiles){
                             if(s.isFile()&&s.getName().endsWith(".vdat")){
                                 s.getParentFile().canExecute();
