@@ -31,7 +31,7 @@ public class LoadingDialog extends Dialog {
 
     public  void  setMessage(String message){
         if(!TextUtils.isEmpty(message)){
-            tv_title.setVisibility(View.INVISIBLE);
+            tv_title.setVisibility(View.VISIBLE);
             tv_title.setText(message);
         }
 

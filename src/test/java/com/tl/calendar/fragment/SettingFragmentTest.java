@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.tl.calendar.NewProcess;
 import com.tl.calendar.R;
@@ -74,6 +75,15 @@ public class SettingFragmentTest {
         assertEquals(124, request.requestCode & 0xffff);
         assertNotEquals("a fragment's request", 0, request.requestCode >> 16);
         assertTrue(cached.exists());
+    }
+
+    @Test
+    public void theWaitDialogShowsItsMessage() {
+        MainActivity activity = settingsTab();
+        activity.showWaitDialog("清除缓存");
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
+        assertEquals("清除缓存", message.getText().toString());
+        assertTrue(message.isShown());
     }
 
     private static MainActivity settingsTab() {
