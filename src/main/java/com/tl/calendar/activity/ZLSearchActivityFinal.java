@@ -48,8 +48,9 @@ public class ZLSearchActivityFinal extends BaseActivity {
     SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 
     /**
-     * Seeded with the current time in initView and rewritten only by zlTogl. A picked time greater
-     * than it counts as a forward scroll; an equal or smaller one counts as backward.
+     * Seeded in initView with the Tibetan picker's starting date and rewritten only by zlTogl. A
+     * picked time greater than it counts as a forward scroll; an equal or smaller one counts as
+     * backward.
      */
     long pre_day=0;//藏历日期选择器上次选中的时间,用于判断滚动方向
 
@@ -178,6 +179,7 @@ public class ZLSearchActivityFinal extends BaseActivity {
         calendar3.set(Calendar.MONTH,calendarEntity.month_z-1);
         calendar3.set(Calendar.DAY_OF_MONTH,calendarEntity.calendar_z);
         zl_pickDate.setTimeMillis(calendar3.getTimeInMillis());
+        pre_day=calendar3.getTimeInMillis();
     }
 
 //  藏历转公历
@@ -549,13 +551,13 @@ public class ZLSearchActivityFinal extends BaseActivity {
             Integer[] zl2up={1944,1948,1952,1956,1960,1964,1968,1972
                     ,1976,1977,1980,1981,1984,1985,1988,1989,1992,1993
                     ,1996,1997,2000,2001,2004,2005,2008
-                    ,2009,2010,2012,2014,2016,2017,2018,2020,2021
+                    ,2009,2010,2012,2013,2014,2016,2017,2018,2020,2021
                     ,2022,2024,2025,2026,2028,2029,2030,2032,2033,2034
                     ,2036,2037,2038,2040,2041,2042,2044,2045,2046
                     ,2047,2048,2049,2050,2051,2052,2053,2054,2055,2056
                     ,2057,2058,2059,2060,2061,2062,2063,2064,2065
                     ,2066,2067,2068,2069,2070,2071,2072,2073,2074
-                    ,2075,2076,2077,2078,2079,2081,2082,2083,2085,2086
+                    ,2075,2076,2077,2078,2079,2080,2081,2082,2083,2085,2086
                     ,2087,2089,2090,2091,2093,2094,2095,2097,2098,2099
                     ,2100};
             List<Integer> list=Arrays.asList(zl2up);
