@@ -284,19 +284,25 @@ public class ZLSearchActivity extends BaseActivity implements View.OnClickListen
                     list.add(calendarAllEntity_next.getNextData());
                 }
                 //拿到搜索的藏历年月日找到条目
+                boolean have = false;
                 for (int i = 0; i < list.size(); i++) {
                     // break leaves only the inner list, and the outer loop keeps going. If several
                     // entries match, the last one in list order sets year, month and day. If none
-                    // match, they keep the entered values.
+                    // match, the search ends with a message.
                     for (int j = 0; j < list.get(i).size(); j++) {
                         CalendarEntity cd = list.get(i).get(j);
                         if (cd.month_z == z_month && cd.calendar_z == z_day && cd.year_z == z_year) {
                             year = cd.year;
                             month = cd.month;
                             day = cd.calendar;
+                            have = true;
                             break;
                         }
                     }
+                }
+                if (!have) {
+                    ToastUtil.showMessage("藏历没有这一天");
+                    return;
                 }
                 String langType = "zh";
                 String strM = "月";
@@ -380,11 +386,11 @@ public class ZLSearchActivity extends BaseActivity implements View.OnClickListen
             } else if (day == 21) {
                 Integer[] list = {1944, 1948, 1952, 1956, 1960, 1964, 1968, 1972, 1976, 1977,
                         1980, 1981, 1984, 1985, 1988, 1989, 1992, 1993, 1996, 1997, 2000, 2001, 2004, 2005, 2008,
-                        2009, 2010, 2012, 2014, 2016, 2017, 2018, 2020, 2021, 2022, 2024, 2025, 2026, 2028, 2029,
+                        2009, 2010, 2012, 2013, 2014, 2016, 2017, 2018, 2020, 2021, 2022, 2024, 2025, 2026, 2028, 2029,
                         2030, 2032, 2033, 2034, 2036, 2037, 2038, 2040, 2041, 2042, 2044, 2045, 2046, 2047, 2048,
                         2049, 2050, 2051, 2052, 2053, 2054, 2055, 2056, 2057, 2058, 2059, 2060, 2061, 2062, 2063,
                         2064, 2065, 2066, 2067, 2068, 2069, 2070, 2071, 2072, 2073, 2074, 2075, 2076, 2077, 2078,
-                        2079, 2081, 2082, 2083, 2085, 2086, 2087, 2089, 2090, 2091, 2093, 2094, 2095, 2097, 2098,
+                        2079, 2080, 2081, 2082, 2083, 2085, 2086, 2087, 2089, 2090, 2091, 2093, 2094, 2095, 2097, 2098,
                         2099, 2100};
                 List<Integer> iList = Arrays.asList(list);
                 if (iList.contains(monthAfterYear)) {
