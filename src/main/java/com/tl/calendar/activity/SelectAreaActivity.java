@@ -74,8 +74,7 @@ public class SelectAreaActivity extends BaseActivity {
         });
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Any failure while reading or parsing leaves data null, which gives an empty list below.
-        try {
-            InputStream is = getContext().getResources().getAssets().open("area.json");
+        try (InputStream is = getContext().getResources().getAssets().open("area.json")) {
             InputStreamReader isr = new InputStreamReader(is, "UTF-8");
             BufferedReader bf = new BufferedReader(isr);
             StringBuffer stringBuffer = new StringBuffer();
