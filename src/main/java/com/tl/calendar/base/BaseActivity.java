@@ -166,9 +166,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             }
             if(!TextUtils.isEmpty(path[0])){
                 // Compression runs on the io thread, and the original path is used when no
-                // compressed file exists. The result is delivered on the main thread and dropped
-                // once the activity is destroyed. A compression error reaches no selectSuccess
-                // call.
+                // compressed file exists or compression fails. The result is delivered on the main
+                // thread and dropped once the activity is destroyed.
                 Observable.fromArray(path).subscribeOn(Schedulers.io()).map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
@@ -193,6 +192,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        selectSuccess(path[0],tag);
                     }
 
                     @Override
@@ -315,6 +315,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void onDestroy() {
         MyActivityManager.getInstance().removeActivity(this);
         immersionBar.destroy();
+        hideWaitDialog();
         if (unbinder != null){
             unbinder.unbind();
         }

@@ -254,6 +254,7 @@ public abstract class BaseFragmentActivity extends RxAppCompatActivity {
         // Helpers are released before super.onDestroy().
         MyActivityManager.getInstance().removeActivity(this);
         immersionBar.destroy();
+        hideWaitDialog();
         if (unbinder != null)
             unbinder.unbind();
         EventBus.getDefault().unregister(this);
