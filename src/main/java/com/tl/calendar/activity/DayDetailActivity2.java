@@ -84,6 +84,11 @@ public class DayDetailActivity2 extends BaseFragmentActivity {
             // Calendar.MONTH is zero-based; adding 1 gives 1 to 12.
             month = calendar.get(Calendar.MONTH) +1;
             day = (calendar.get(Calendar.DATE));
+            if (languageType == 4) {
+                actionBarView.setTitle("\u0f66\u0fa4\u0fb1\u0f72\u0f0b\u0f63\u0f7c\u0f0b" + Tools.getNumStrZW(year) + "\u0f5f\u0fb3\u0f0b" + Tools.getNumStrZW(month));
+            } else {
+                actionBarView.setTitle("公元" + year + str_y + month + str_m);
+            }
         }
         calendarAllEntity = ReadFileInIndex.getYear(getContext(), year, month);
         // Order is previous-month padding, this month, then next-month padding; page indices
