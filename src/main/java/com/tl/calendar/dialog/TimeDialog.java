@@ -47,6 +47,9 @@ public class TimeDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (onCancelListener != null) {
+                    onCancelListener.cancel();
+                }
             }
         });
         WheelPicker  wheel_year = dialogWindow.findViewById(R.id.wheel);
