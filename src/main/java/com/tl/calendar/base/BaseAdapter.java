@@ -247,7 +247,7 @@ public abstract class BaseAdapter<T, E extends BaseAdapter.abstractViewHolder> e
     }
 
     public void removeByPosition(int position) {
-        if (position < getCount()){
+        if (position < (data == null ? 0 : data.size())){
             data.remove(position);
             notifyDataSetChanged();
         }
@@ -263,7 +263,7 @@ public abstract class BaseAdapter<T, E extends BaseAdapter.abstractViewHolder> e
     @Override
     public T getItem(int position) {
         T t = null;
-        if (position < getCount()){
+        if (position < (data == null ? 0 : data.size())){
             t = data.get(position);
         }
         return t;

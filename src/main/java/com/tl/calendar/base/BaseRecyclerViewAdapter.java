@@ -409,34 +409,34 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * Take 2 headers, 3 items and 1 footer. Positions 0-1 are SHOW_HEADER, 2-4 go to
-     * getViewType(0..2), and 5 is SHOW_FOOTER. With no data, every position after the headers is
-     * SHOW_FOOTER.
+     * Take 2 headers, 3 items and 1 footer. Positions 0-1 are SHOW_HEADER and SHOW_HEADER - 1,
+     * 2-4 go to getViewType(0..2), and 5 is SHOW_FOOTER; a second footer would be SHOW_FOOTER + 1.
+     * With no data, every position after the headers is a footer.
      */
     @Override
     public final int getItemViewType(int position) {
         int numHeaders = getHeadersCount();
         if (position < numHeaders) { // 在Header区域
-            return SHOW_HEADER;
+            return SHOW_HEADER - position;
         }
         position = position - numHeaders; // 映射到Adapter的坐标范围
         if (this.data == null || this.data.size() <= 0) {
-            return SHOW_FOOTER;
+            return SHOW_FOOTER + position;
         }
 
         int adapterCount = this.data.size();
         if (position < adapterCount) { // 在Adapter区域里
             return getViewType(position);
         } else { // 在Footer区域
-            return SHOW_FOOTER;
+            return SHOW_FOOTER + position - adapterCount;
         }
 
     }
 
     /**
-     * Override this for several item layouts. The values must differ from SHOW_HEADER and
-     * SHOW_FOOTER, or those rows get header or footer holders instead of going through
-     * initItemView.
+     * Override this for several item layouts. The values must differ from the header types
+     * (SHOW_HEADER downwards) and the footer types (SHOW_FOOTER upwards), or those rows get header
+     * or footer holders instead of going through initItemView.
      */
     public int getViewType(int position) {
         return 0;
@@ -444,16 +444,16 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
 
 
     /**
-     * Header and footer holders wrap the added views directly; only other view types reach
-     * initItemView.
+     * Header and footer holders wrap the added views directly, each its own view by its type; only
+     * other view types reach initItemView.
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == SHOW_HEADER) { // header
-            return new HeaderViewHolder(mHeaderViewInfos.get(0));
+        if (viewType <= SHOW_HEADER && SHOW_HEADER - viewType < getHeadersCount()) { // header
+            return new HeaderViewHolder(mHeaderViewInfos.get(SHOW_HEADER - viewType));
         }
-        if (viewType == SHOW_FOOTER) { // footer
-            return new HeaderViewHolder(mFooterViewInfos.get(0));
+        if (viewType >= SHOW_FOOTER && viewType - SHOW_FOOTER < getFootersCount()) { // footer
+            return new HeaderViewHolder(mFooterViewInfos.get(viewType - SHOW_FOOTER));
         }
 
         return initItemView(parent, viewType);

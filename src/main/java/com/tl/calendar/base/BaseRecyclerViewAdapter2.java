@@ -154,7 +154,7 @@ public abstract class BaseRecyclerViewAdapter2<T> extends RecyclerView.Adapter {
      */
     public Activity Activity() {
         return object instanceof Activity ? (Activity) object :
-                context instanceof Activity ? (Activity) object :
+                context instanceof Activity ? (Activity) context :
                         object instanceof Fragment ? ((Fragment) object).getActivity() : null;
     }
 
@@ -404,31 +404,33 @@ public abstract class BaseRecyclerViewAdapter2<T> extends RecyclerView.Adapter {
 
     /**
      * Take 1 header, 2 rows and 1 footer. Position 0 is SHOW_HEADER, 1-2 go to getViewType(0..1),
-     * and 3 is SHOW_FOOTER. With no rows, every position after the headers is SHOW_FOOTER.
+     * and 3 is SHOW_FOOTER. A second header would be SHOW_HEADER - 1 and a second footer
+     * SHOW_FOOTER + 1. With no rows, every position after the headers is a footer.
      */
     @Override
     public final int getItemViewType(int position) {
         int numHeaders = getHeadersCount();
         if (position < numHeaders) { // 在Header区域
-            return SHOW_HEADER;
+            return SHOW_HEADER - position;
         }
         position = position - numHeaders; // 映射到Adapter的坐标范围
         if (this.data == null || this.data.size() <= 0) {
-            return SHOW_FOOTER;
+            return SHOW_FOOTER + position;
         }
 
         int adapterCount = this.data.size();
         if (position < adapterCount) { // 在Adapter区域里
             return getViewType(position);
         } else { // 在Footer区域
-            return SHOW_FOOTER;
+            return SHOW_FOOTER + position - adapterCount;
         }
 
     }
 
     /**
-     * Override this for several row layouts. The values must differ from SHOW_HEADER and
-     * SHOW_FOOTER, or those rows get header or footer holders.
+     * Override this for several row layouts. The values must differ from the header types
+     * (SHOW_HEADER downwards) and the footer types (SHOW_FOOTER upwards), or those rows get header
+     * or footer holders.
      */
     public int getViewType(int position) {
         return 0;
@@ -436,11 +438,11 @@ public abstract class BaseRecyclerViewAdapter2<T> extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == SHOW_HEADER) { // header
-            return new HeaderViewHolder(mHeaderViewInfos.get(0));
+        if (viewType <= SHOW_HEADER && SHOW_HEADER - viewType < getHeadersCount()) { // header
+            return new HeaderViewHolder(mHeaderViewInfos.get(SHOW_HEADER - viewType));
         }
-        if (viewType == SHOW_FOOTER) { // footer
-            return new HeaderViewHolder(mFooterViewInfos.get(0));
+        if (viewType >= SHOW_FOOTER && viewType - SHOW_FOOTER < getFootersCount()) { // footer
+            return new HeaderViewHolder(mFooterViewInfos.get(viewType - SHOW_FOOTER));
         }
 
         return initItemView(parent, viewType);
