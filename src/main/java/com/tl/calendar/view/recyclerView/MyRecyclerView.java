@@ -31,10 +31,12 @@ public class MyRecyclerView extends RecyclerView {
 
 	public MyRecyclerView(Context context) {
 		super(context);
+		init();
 	}
 
 	public MyRecyclerView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
+		init();
 	}
 
 	public MyRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
@@ -43,12 +45,15 @@ public class MyRecyclerView extends RecyclerView {
 	}
 
 	/**
-	 * Turns off fading edges and overscroll glow and starts as a vertical list.
+	 * Turns off fading edges and overscroll glow and starts as a vertical list, unless the layout
+	 * declared a layout manager.
 	 */
 	public void init() {
 		setFadingEdgeLength(0);
 		setOverScrollMode(OVER_SCROLL_NEVER);
-		setLayoutManager(new LinearLayoutManager(getContext()));
+		if (getLayoutManager() == null) {
+			setLayoutManager(new LinearLayoutManager(getContext()));
+		}
 	}
 
 	/**
@@ -66,6 +71,7 @@ public class MyRecyclerView extends RecyclerView {
 		if (!isGrid) {
 			initDivider();
 			spaceItemDecoration.setDividerHeight(spaceDp);
+			removeItemDecoration(spaceItemDecoration);
 			addItemDecoration(spaceItemDecoration);
 		}
 		return this;
@@ -76,6 +82,7 @@ public class MyRecyclerView extends RecyclerView {
 			initDivider();
 			gridSpacesItemDecoration.setHorizontalSpace(horizontalSpace);
 			gridSpacesItemDecoration.setVerticalSpace(verticalSpace);
+			removeItemDecoration(gridSpacesItemDecoration);
 			addItemDecoration(gridSpacesItemDecoration);
 		}
 		return this;
@@ -126,8 +133,10 @@ public class MyRecyclerView extends RecyclerView {
 	@Override
 	public void setLayoutManager(LayoutManager layout) {
 		// Every layout manager change, including init and showGrid, drops the decorations added
-		// before it.
-		removeAllItemDecoration();
+		// before it. The list is still null when the parent constructor sets a declared one.
+		if (mItemDecorations != null) {
+			removeAllItemDecoration();
+		}
 		super.setLayoutManager(layout);
 	}
 	
