@@ -28,6 +28,7 @@ public class TitleLayout extends RelativeLayout{
 	
 	public void setImg(int img){
 		this.img=img;
+		height=0;
 		requestLayout();
 	}
 
