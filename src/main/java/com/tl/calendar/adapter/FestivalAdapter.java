@@ -25,7 +25,7 @@ public class FestivalAdapter extends BaseRecyclerViewAdapter<FestivalEntity.Data
 
 
     /**
-     * The second constructor skips the label setup, so it keeps this value and the default labels.
+     * Read again by the first constructor, which the second one calls for the label setup.
      */
     int languageType = MultiLanguageUtil.getInstance().getLanguageType();
     public FestivalAdapter(Object context) {
@@ -49,7 +49,8 @@ public class FestivalAdapter extends BaseRecyclerViewAdapter<FestivalEntity.Data
     String strM = "月";
     String strDay = "月";
     public FestivalAdapter(Object context, List<FestivalEntity.DataBean> data) {
-        super(context, data);
+        this(context);
+        setData(data);
     }
 
 
