@@ -94,9 +94,11 @@ public class CalendarAllAdapter2 extends BaseAdapter<String, CalendarAllAdapter2
             mHolder.bg.setLayoutParams(layoutParams);
         }
 
-        // Cells are recycled, so every marker is hidden and every text cleared first. Otherwise a
-        // blank padding cell would keep the previous cell's content. bindData only ever re-shows
-        // run2–run5.
+        // Cells are recycled, so every marker and the today bg are hidden, every text and the click
+        // listener cleared first. Otherwise a blank padding cell would keep the previous cell's
+        // content. bindData only ever re-shows run2–run5, and the today check bg.
+        mHolder.bg.setVisibility(View.INVISIBLE);
+        convertView.setOnClickListener(null);
         mHolder.run1.setVisibility(View.INVISIBLE);
         mHolder.run2.setVisibility(View.INVISIBLE);
         mHolder.run3.setVisibility(View.INVISIBLE);

@@ -230,14 +230,18 @@ public class CalendarElseAdapter extends RecyclerView.Adapter<CalendarElseAdapte
             holder.li_content.setLayoutParams(lp);
         }
 
-        // Holders are recycled and the setData methods only ever make run1 visible, so it is
-        // hidden first on every bind.
+        // Holders are recycled and the setData methods only ever make run1 and the today bg
+        // visible, so they are hidden first on every bind.
         holder.run1.setVisibility(View.INVISIBLE);
+        holder.bg.setVisibility(View.INVISIBLE);
 
         //上个月补齐部分
         if (position < lastCount) {
-            // Without previous-month data the bind stops here, setting no text or colour.
+            // Without previous-month data the bind stops here with a blank cell, setting no colour.
             if (Tools.isEmpty(calendarAllEntity.getLastData())) {
+                holder.text1.setText("");
+                holder.text2.setText("");
+                holder.itemView.setOnClickListener(null);
                 return;
             }
             // Leading cells take the tail of lastData: with lastCount 3 and 31 entries, positions
@@ -273,6 +277,7 @@ public class CalendarElseAdapter extends RecyclerView.Adapter<CalendarElseAdapte
             } else {
                 holder.text1.setText("");
                 holder.text2.setText("");
+                holder.itemView.setOnClickListener(null);
             }
             //下个月补齐部分
         } else if (position > nowCount + lastCount - 1) {
@@ -305,6 +310,7 @@ public class CalendarElseAdapter extends RecyclerView.Adapter<CalendarElseAdapte
             } else {
                 holder.text1.setText("");
                 holder.text2.setText("");
+                holder.itemView.setOnClickListener(null);
             }
             //显示月部分
         } else if (position >= lastCount) {
@@ -353,6 +359,7 @@ public class CalendarElseAdapter extends RecyclerView.Adapter<CalendarElseAdapte
             } else {
                 holder.text1.setText("");
                 holder.text2.setText("");
+                holder.itemView.setOnClickListener(null);
             }
         }
 

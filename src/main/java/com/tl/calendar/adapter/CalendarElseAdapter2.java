@@ -234,12 +234,17 @@ public class CalendarElseAdapter2 extends BaseAdapter<String, CalendarElseAdapte
             mHolder.li_content.setLayoutParams(layoutParams);
         }
         final CalendarEntity data;
-        // Views are recycled, so the badge is reset before any setData* call can show it again.
+        // Views are recycled, so the badge and the today bg are reset before any setData* call or
+        // the today check can show them again.
         mHolder.run1.setVisibility(View.INVISIBLE);
+        mHolder.bg.setVisibility(View.INVISIBLE);
         // Leading cells index back from the end of the previous month's list. With lastCount 3,
         // position 0 maps to size - 3 and position 2 maps to size - 1.
         if (position < lastCount) {/*首行*/
             if (Tools.isEmpty(calendarAllEntity.getLastData())){
+                mHolder.text1.setText("");
+                mHolder.text2.setText("");
+                convertView.setOnClickListener(null);
                 return;
             }
             data = getItem(calendarAllEntity.getLastData(), calendarAllEntity.getLastData().size() - (lastCount - position));
@@ -271,6 +276,7 @@ public class CalendarElseAdapter2 extends BaseAdapter<String, CalendarElseAdapte
             } else {
                 mHolder.text1.setText("");
                 mHolder.text2.setText("");
+                convertView.setOnClickListener(null);
             }
         } else if (position > (lastCount + nowCount -1)) {
             data = getItem(calendarAllEntity.getNextData(), position - lastCount - nowCount);
@@ -300,6 +306,7 @@ public class CalendarElseAdapter2 extends BaseAdapter<String, CalendarElseAdapte
             } else {
                 mHolder.text1.setText("");
                 mHolder.text2.setText("");
+                convertView.setOnClickListener(null);
             }
         } else if (position >= (lastCount )) {
             data = getItem(calendarAllEntity.getData(), position - lastCount);
@@ -343,6 +350,7 @@ public class CalendarElseAdapter2 extends BaseAdapter<String, CalendarElseAdapte
             } else {
                 mHolder.text1.setText("");
                 mHolder.text2.setText("");
+                convertView.setOnClickListener(null);
             }
         }
     }

@@ -4,35 +4,50 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.tl.calendar.MApplication;
 import com.tl.calendar.Online;
 import com.tl.calendar.R;
 import com.tl.calendar.activity.MainActivity;
 import com.tl.calendar.fragment.calendar.CalendarAllFragment;
 import com.tl.calendar.fragment.calendar.CalendarPagerFragment;
+import com.tl.calendar.adapter.CalendarElseAdapter;
+import com.tl.calendar.dao.entity.CalendarAllEntity;
+import com.tl.calendar.dao.entity.CalendarEntity;
+import com.tl.calendar.tools.TimeTool;
+import com.tl.calendar.view.actionbar.MainActionBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 /**
  * The month view of a fixed month: the grid of the 浦尔, 农历 and all-systems tabs and the month's
  * festival list. The grids are drawn, so their text is read from the canvas (legacy graphics).
+ * Also a tap on the grid, the title bar and a cell of the month grid adapter.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -86,6 +101,31 @@ public class MainFragmentTest {
             }
         }
         return null;
+    }
+
+    /** A month grid cell that showed today and is bound again to another day drops the highlight. */
+    @Test
+    public void aCellBoundAgainToAnotherDayDropsTheTodayHighlight() {
+        Context context = RuntimeEnvironment.getApplication();
+        CalendarEntity today = new CalendarEntity();
+        today.year = Integer.parseInt(TimeTool.formatLong(System.currentTimeMillis(), "yyyy"));
+        today.month = Integer.parseInt(TimeTool.formatLong(System.currentTimeMillis(), "MM"));
+        today.calendar = Integer.parseInt(TimeTool.formatLong(System.currentTimeMillis(), "dd"));
+        CalendarEntity other = new CalendarEntity();
+        other.year = today.year - 1;
+        other.month = today.month;
+        other.calendar = today.calendar;
+        other.week = 1;
+        CalendarAllEntity days = new CalendarAllEntity();
+        days.setData(Arrays.asList(today, other));
+        CalendarElseAdapter adapter = new CalendarElseAdapter(context, 1);
+        adapter.setData(days);
+
+        CalendarElseAdapter.MyHolder cell = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(cell, 0);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.bg).getVisibility());
+        adapter.onBindViewHolder(cell, 1);
+        assertEquals(View.INVISIBLE, cell.itemView.findViewById(R.id.bg).getVisibility());
     }
 
     /** Taps the tab of a calendar system and returns the text its grid draws, in drawing order. */
