@@ -150,17 +150,17 @@ public class CalendarView2 extends View {
                 float ex = event.getX();
                 // 第一列为标题列，日期从第二列开始
                 int indexX = (int) (ex / itemWidth);
-                // indexY is the 1-based week row and indexX the 0-based column. For example, with
-                // itemWidth 135 and weekHeight 200, a tap at (300, 250) gives indexX 2 and indexY
-                // 2.
-                int indexY = (int) (ey / weekHeight)+1;
+                // indexY is the 1-based week row and indexX the 0-based column. Rows are weekHeight
+                // plus dividerHeight apart. For example, with itemWidth 135, weekHeight 200 and
+                // dividerHeight 6, a tap at (300, 250) gives indexX 2 and indexY 2.
+                int indexY = (int) (ey / (weekHeight + dividerHeight))+1;
                 // Cell index counted from the first leading cell. Column 1 is the first day
                 // column, so the tap above gives (2-1)*7 + 2 - 1 = 8.
                 int indexP = (indexY - 1) * 7 + indexX - 1;
                 CalendarEntity dataItem = null;
                 // Only cells of the current month navigate; leading and trailing cells from
-                // neighbouring months are ignored.
-                if (indexP >= lastCount && indexP <= lastCount + nowCount - 1) {
+                // neighbouring months and the label column are ignored.
+                if (indexX >= 1 && indexP >= lastCount && indexP <= lastCount + nowCount - 1) {
                     dataItem = getItem(calendarAllEntity.getData(), indexP - lastCount);
                 }
 

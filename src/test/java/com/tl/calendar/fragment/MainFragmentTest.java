@@ -103,6 +103,30 @@ public class MainFragmentTest {
         return null;
     }
 
+    /** A tap just above a lower week row's bottom edge opens a day of that row, here the 15th. */
+    @Test
+    public void aTapNearARowsBottomOpensADayOfThatRow() {
+        MainActivity main = Online.startMain();
+        Online.openTab(main, 0);
+        Online.onScreen(main, R.id.tv_title_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelPicker) dialog.findViewById(R.id.wheel)).setSelectedItemPosition(2026 - 1);
+        ((WheelPicker) dialog.findViewById(R.id.whee2)).setSelectedItemPosition(2 - 1);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // four rows with a 2dp divider between them; the tap is 1px above the third row's bottom
+        View grid = Online.onScreen(main, R.id.calendarView);
+        float divider = 2 * grid.getResources().getDisplayMetrics().density + 0.5f;
+        float row = (grid.getHeight() - 3 * divider) / 4;
+        float x = grid.getWidth() / 8f * 1.5f;
+        float y = 3 * row + 2 * divider - 1;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15, MApplication.selectDay);
+    }
+
     /** A month grid cell that showed today and is bound again to another day drops the highlight. */
     @Test
     public void aCellBoundAgainToAnotherDayDropsTheTodayHighlight() {
