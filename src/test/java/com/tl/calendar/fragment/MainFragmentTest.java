@@ -127,6 +127,29 @@ public class MainFragmentTest {
         assertEquals(15, MApplication.selectDay);
     }
 
+    /**
+     * The title bar shows 年 and 月 as it is built, and the month entry dialog turns down month 0,
+     * keeping the month shown.
+     */
+    @Test
+    public void titleBarLabelsAndAMonthOfNought() {
+        MainActivity main = Online.startMain();
+        Online.openTab(main, 0);
+        MainActionBarView built = new MainActionBarView(main);
+        assertEquals("年", ((TextView) built.findViewById(R.id.tv_title_year_tip)).getText().toString());
+        assertEquals("月", ((TextView) built.findViewById(R.id.tv_title_month_tip)).getText().toString());
+
+        TextView month = Online.onScreen(main, R.id.tv_title_month);
+        String shown = month.getText().toString();
+        Online.onScreen(main, R.id.select_btn).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.year_et)).setText("2026");
+        ((EditText) dialog.findViewById(R.id.month_et)).setText("0");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, month.getText().toString());
+    }
+
     /** A month grid cell that showed today and is bound again to another day drops the highlight. */
     @Test
     public void aCellBoundAgainToAnotherDayDropsTheTodayHighlight() {

@@ -91,24 +91,24 @@ public class MainActionBarView extends AbstractActionBarView {
                                 EditText editText2 = dialogView.findViewById(R.id.month_et);
                                 String year = editText1.getText().toString();
                                 String month = editText2.getText().toString();
-                                // A blank year, or one above 2100, is rejected.
+                                // A blank year, or one below 1 or above 2100, is rejected.
                                 if(StringUtils.isBlank(year)){
                                     Toast.makeText(getContext(), "请输入年份", Toast.LENGTH_SHORT).show();
                                     return;
                                 }else {
-                                    if(Integer.parseInt(year) > 2100){
-                                        Toast.makeText(getContext(), "输入年份不能大于2100", Toast.LENGTH_SHORT).show();
+                                    if(Integer.parseInt(year) > 2100 || Integer.parseInt(year) < 1){
+                                        Toast.makeText(getContext(), "输入年份须为1到2100", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                 }
 
-                                // A blank month, or one above 12, is rejected.
+                                // A blank month, or one below 1 or above 12, is rejected.
                                 if(StringUtils.isBlank(month)){
                                     Toast.makeText(getContext(), "请输入月份", Toast.LENGTH_SHORT).show();
                                     return;
                                 }else {
-                                    if(Integer.parseInt(month) > 12){
-                                        Toast.makeText(getContext(), "输入月份不能大于12", Toast.LENGTH_SHORT).show();
+                                    if(Integer.parseInt(month) > 12 || Integer.parseInt(month) < 1){
+                                        Toast.makeText(getContext(), "输入月份须为1到12", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                 }
@@ -368,6 +368,8 @@ public class MainActionBarView extends AbstractActionBarView {
             title_month.setText(strM);
             title_month_tip.setText(zMonth);
         }else {
+            strM = "月";
+            strY = "年";
             title_gy.setText("公元");
             title_year.setText(year + "");
             title_year_tip.setText(strY);
