@@ -57,14 +57,7 @@ public class MainFragmentTest {
     /** February 2026, chosen in the title's dialog: four whole weeks from Sunday the 1st. */
     @Test
     public void gridsAndFestivalsOfAChosenMonth() {
-        MainActivity main = Online.startMain();
-        Online.openTab(main, 0);
-        Online.onScreen(main, R.id.tv_title_layout).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((WheelPicker) dialog.findViewById(R.id.wheel)).setSelectedItemPosition(2026 - 1);
-        ((WheelPicker) dialog.findViewById(R.id.whee2)).setSelectedItemPosition(2 - 1);
-        dialog.findViewById(R.id.btn_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = openFebruary2026();
 
         // each week: the row labels, then per day the Gregorian day and the tab's date
         String z = grid(main, 0);
@@ -106,14 +99,7 @@ public class MainFragmentTest {
     /** A tap just above a lower week row's bottom edge opens a day of that row, here the 15th. */
     @Test
     public void aTapNearARowsBottomOpensADayOfThatRow() {
-        MainActivity main = Online.startMain();
-        Online.openTab(main, 0);
-        Online.onScreen(main, R.id.tv_title_layout).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((WheelPicker) dialog.findViewById(R.id.wheel)).setSelectedItemPosition(2026 - 1);
-        ((WheelPicker) dialog.findViewById(R.id.whee2)).setSelectedItemPosition(2 - 1);
-        dialog.findViewById(R.id.btn_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = openFebruary2026();
 
         // four rows with a 2dp divider between them; the tap is 1px above the third row's bottom
         View grid = Online.onScreen(main, R.id.calendarView);
@@ -173,6 +159,19 @@ public class MainFragmentTest {
         assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.bg).getVisibility());
         adapter.onBindViewHolder(cell, 1);
         assertEquals(View.INVISIBLE, cell.itemView.findViewById(R.id.bg).getVisibility());
+    }
+
+    /** The month view of February 2026, chosen in the title's dialog. */
+    private static MainActivity openFebruary2026() {
+        MainActivity main = Online.startMain();
+        Online.openTab(main, 0);
+        Online.onScreen(main, R.id.tv_title_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelPicker) dialog.findViewById(R.id.wheel)).setSelectedItemPosition(2026 - 1);
+        ((WheelPicker) dialog.findViewById(R.id.whee2)).setSelectedItemPosition(2 - 1);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** Taps the tab of a calendar system and returns the text its grid draws, in drawing order. */
