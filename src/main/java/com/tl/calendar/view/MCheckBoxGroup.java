@@ -78,14 +78,16 @@ public class MCheckBoxGroup extends LinearLayout {
         }
     }
     /**
-     * index counts MCheckBox children only, but checkIndex stores the raw child index. An index
-     * with no matching box leaves the state unchanged.
+     * index counts MCheckBox children only, but checkIndex stores the raw child index. The box
+     * checked before is unchecked. An index with no matching box leaves the state unchanged.
      */
     public void setDefault(int index){
         int ind=0;
         for (int i = 0; i < getChildCount(); i++) {
             if(getChildAt(i) instanceof MCheckBox){
                 if(ind==index) {
+                    if(nowCheck!=null)
+                        nowCheck.setDefault(false);
                     checkIndex = i;
                     nowCheck= ((MCheckBox) getChildAt(i));
                     nowCheck.setDefault(true);
