@@ -100,6 +100,7 @@ public class MainFragmentTest {
     @Test
     public void aTapNearARowsBottomOpensADayOfThatRow() {
         MainActivity main = openFebruary2026();
+        grid(main, 0);   // the 浦尔 tab, whatever tab an earlier test left chosen
 
         // four rows with a 2dp divider between them; the tap is 1px above the third row's bottom
         View grid = Online.onScreen(main, R.id.calendarView);
