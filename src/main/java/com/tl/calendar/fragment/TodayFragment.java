@@ -408,9 +408,9 @@ public class TodayFragment extends BaseFragment {
             num1.setText(Tools.monthToEN(month) + "," + day);
             num2.setText(day + "");
         } else if (languageType == 4) {
-            // Tools.AA is indexed by month - 1 and day - 1, so both must be 1-based and within its
+            // Tools.zwNums is indexed by month - 1 and day - 1, so both must be 1-based and within its
             // length.
-            num1.setText(Tools.AA[month - 1] + "ཟླ་" + Tools.AA[day - 1] + "ཉི");
+            num1.setText(Tools.zwNums[month - 1] + "ཟླ་" + Tools.zwNums[day - 1] + "ཉི");
             String numStrZW = Tools.getNumStrZW(day);
             num2.setText(numStrZW);
         } else {

@@ -36,7 +36,7 @@ public class Tools {
     /**
      * Index i holds the form of the number i + 1, and the 31 entries cover days 1..31 for zwToNum.
      */
-    public static String[] AA = {"༡", "༢", "༣", "༤", "༥", "༦", "༧", "༨", "༩", "༡༠", "༡༡", "༡༢", "༡༣", "༡༤", "༡༥", "༡༦", "༡༧", "༡༨", "༡༩", "༢༠", "༢༡", "༢༢", "༢༣", "༢༤", "༢༥", "༢༦", "༢༧", "༢༨", "༢༩", "༣༠", "༣༡",};
+    public static String[] zwNums = {"༡", "༢", "༣", "༤", "༥", "༦", "༧", "༨", "༩", "༡༠", "༡༡", "༡༢", "༡༣", "༡༤", "༡༥", "༡༦", "༡༧", "༡༨", "༡༩", "༢༠", "༢༡", "༢༢", "༢༣", "༢༤", "༢༥", "༢༦", "༢༧", "༢༨", "༢༩", "༣༠", "༣༡",};
     public static String[] week = {"日", "一", "二", "三", "四", "五", "六"};
 
     /**
@@ -353,7 +353,7 @@ public class Tools {
             return 0;
         }
         // With sort 7 the weekday index is returned directly, so "日" gives 0, the same Sunday-is-0
-        // numbering getweekStr uses. Every other sort value searches AA and returns a 1-based
+        // numbering getweekStr uses. Every other sort value searches zwNums and returns a 1-based
         // value.
         if (sort == 7) {
             for (int i = 0; i < week.length; i++) {
@@ -362,8 +362,8 @@ public class Tools {
                 }
             }
         } else {
-            for (int i = 0; i < AA.length; i++) {
-                if (AA[i].equals(s)) {
+            for (int i = 0; i < zwNums.length; i++) {
+                if (zwNums[i].equals(s)) {
                     return i + 1;
                 }
             }

@@ -251,16 +251,16 @@ public class CalendarView extends View {
                         if (o == 0) {
                         } else {
                             if (languageType == 4) {
-                                // Tools.AA is indexed by calendar-1, so the value must be
-                                // 1..AA.length.
-                                mo = Tools.AA[mdata.calendar - 1];
+                                // Tools.zwNums is indexed by calendar-1, so the value must be
+                                // 1..zwNums.length.
+                                mo = Tools.zwNums[mdata.calendar - 1];
                             }
                         }
                         //标记初一
                         if (mdata.start) {
                             mo = mdata.month + "-" + mdata.calendar;
                             if (o != 0 && languageType == 4) {
-                                mo = Tools.AA[mdata.month - 1] + "-" + Tools.AA[mdata.calendar - 1];
+                                mo = Tools.zwNums[mdata.month - 1] + "-" + Tools.zwNums[mdata.calendar - 1];
                             }
                         }
                         //阴历月份

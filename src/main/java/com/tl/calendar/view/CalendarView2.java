@@ -296,7 +296,7 @@ public class CalendarView2 extends View {
                         if (num != 5) {
                             if (languageType == 4) {
                                 // Indexed by day minus one, so the day must be 1 or more.
-                                dayStr = Tools.AA[mCData.calendar - 1];
+                                dayStr = Tools.zwNums[mCData.calendar - 1];
                             }
 
                         }
@@ -306,7 +306,7 @@ public class CalendarView2 extends View {
                             dayStr = mCData.month + "-" + mCData.calendar;
                             if (num != 5) {
                                 if (languageType == 4) {
-                                    dayStr = Tools.AA[mCData.month - 1] + "-" + Tools.AA[mCData.calendar - 1];
+                                    dayStr = Tools.zwNums[mCData.month - 1] + "-" + Tools.zwNums[mCData.calendar - 1];
                                 }
 
                             }

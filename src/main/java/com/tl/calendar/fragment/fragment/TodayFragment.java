@@ -566,8 +566,8 @@ public class TodayFragment extends BaseFragment {
             num1.setText(Tools.monthToEN(month) + "," + day);
             num2.setText(day + "");
         } else if (languageType == 4) {
-            // Tools.AA is indexed from zero, so month and day must be at least 1.
-            num1.setText(Tools.AA[month - 1] + "ཟླ་" + Tools.AA[day - 1] + "ཉི");
+            // Tools.zwNums is indexed from zero, so month and day must be at least 1.
+            num1.setText(Tools.zwNums[month - 1] + "ཟླ་" + Tools.zwNums[day - 1] + "ཉི");
             num2.setText(Tools.getNumStrZW(day));
         } else {
             num1.setText(NumTool.getDateNumStr(month) + "月" + NumTool.getDateNumStr(day) + "日");
