@@ -331,9 +331,9 @@ public class ReadFileInIndexcopy {
         List<FestivalEntity.DataBean> festivaData = new ArrayList<>();
         List<FestivalEntity.DataBean> festivaData_z;
         List<FestivalEntity.DataBean> festivaData_z2;
-        List<FestivalEntity.DataBean> festivaData_g;
-        List<FestivalEntity.DataBean> festivaData_g2;
-        List<FestivalEntity.DataBean> festivaData_ng = ReadFileInIndexcopy.getFestival_g(context, month);
+        List<FestivalEntity.DataBean> festivaData_n;
+        List<FestivalEntity.DataBean> festivaData_n2;
+        List<FestivalEntity.DataBean> festivaData_g = ReadFileInIndexcopy.getFestival_g(context, month);
         FestivalEntity.DataBean qmdataBean = null;
         // Qingming is not in the asset list. In April its day comes from getQmj, and it is added
         // only for years that formula covers.
@@ -345,16 +345,16 @@ public class ReadFileInIndexcopy {
                 qmdataBean.setText("清明节");
                 qmdataBean.setText_e("Qingming Festival");
                 qmdataBean.setText_z("\u0f46\u0f72\u0f53\u0f0b\u0f58\u0f72\u0f44\u0f0b\u0f51\u0f74\u0f66\u0f0b\u0f66\u0f9f\u0f7c\u0f53\u0f0d");
-                festivaData_ng.add(qmdataBean);
+                festivaData_g.add(qmdataBean);
             }
         }
-        // Two lists per calendar. festivaData_z and festivaData_g belong to the z and n months in
-        // effect on the first Gregorian day. festivaData_z2 and festivaData_g2 belong to the
+        // Two lists per calendar. festivaData_z and festivaData_n belong to the z and n months in
+        // effect on the first Gregorian day. festivaData_z2 and festivaData_n2 belong to the
         // months whose start was last flagged inside this Gregorian month.
         festivaData_z2 = ReadFileInIndexcopy.getFestival_z(context, leadz2);
         festivaData_z = ReadFileInIndexcopy.getFestival_z(context, leadz);
-        festivaData_g2 = ReadFileInIndexcopy.getFestival(context, leadn2);
-        festivaData_g = ReadFileInIndexcopy.getFestival(context, leadn);
+        festivaData_n2 = ReadFileInIndexcopy.getFestival(context, leadn2);
+        festivaData_n = ReadFileInIndexcopy.getFestival(context, leadn);
         // A leap month is reported only for a month that starts inside this Gregorian month with a
         // lead byte of 1. A later match overwrites an earlier one.
         for (int a = 0; a < entity.getData().size(); a++) {
@@ -374,10 +374,10 @@ public class ReadFileInIndexcopy {
             if (item.start_n && item.lead_n == 1) {
                 entity.setLead_n(item.month_n);
             }
-            for (FestivalEntity.DataBean data : festivaData_g) {
+            for (FestivalEntity.DataBean data : festivaData_n) {
                 // The month check keeps entries from the old month's list off days that already
                 // belong to the next month. For example, with leadn = 3 and leadn2 = 4, day 5 of
-                // month 4 matches only entries from festivaData_g2.
+                // month 4 matches only entries from festivaData_n2.
                 if (data.getDay() == item.calendar_n && leadn == item.month_n) {
                     FestivalEntity.DataBean dataBean = new FestivalEntity.DataBean();
                     dataBean.setText(data.getText());
@@ -389,7 +389,7 @@ public class ReadFileInIndexcopy {
                     festivaData.add(dataBean);
                 }
             }
-            for (FestivalEntity.DataBean data : festivaData_g2) {
+            for (FestivalEntity.DataBean data : festivaData_n2) {
                 if (data.getDay() == item.calendar_n && leadn2 == item.month_n && leadn2 != leadn) {
                     FestivalEntity.DataBean dataBean = new FestivalEntity.DataBean();
                     dataBean.setText(data.getText());
@@ -426,7 +426,7 @@ public class ReadFileInIndexcopy {
                 }
             }
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            for (FestivalEntity.DataBean data : festivaData_ng) {
+            for (FestivalEntity.DataBean data : festivaData_g) {
                 int day;
                 int week;
                 if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) {
@@ -504,7 +504,7 @@ public class ReadFileInIndexcopy {
             // The Qingming entry added above is taken out again, so the list returned by
             // getFestival_g holds only its own entries once this method returns. It is removed
             // whether or not any item matched it.
-            festivaData_ng.remove(qmdataBean);
+            festivaData_g.remove(qmdataBean);
         }
         // Entries from all lists are merged unsorted above; this sort puts them in the order
         // defined by FestivalEntity.DataBean.
