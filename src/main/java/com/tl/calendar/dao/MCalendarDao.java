@@ -223,10 +223,10 @@ public class MCalendarDao {
      * Day columns read from each row, mday2 through mday31, 30 in all. Each block of rows
      * therefore yields at most 30 days.
      */
-    String[] ksys2 = {"mday2", "mday3", "mday4", "mday5", "mday6", "mday7", "mday8", "mday9", "mday10", "mday11",
+    String[] dayColumnArray = {"mday2", "mday3", "mday4", "mday5", "mday6", "mday7", "mday8", "mday9", "mday10", "mday11",
             "mday12", "mday13", "mday14", "mday15", "mday16", "mday17", "mday18", "mday19", "mday20", "mday21",
             "mday22", "mday23", "mday24", "mday25", "mday26", "mday27", "mday28", "mday29", "mday30", "mday31"};
-    List<String> ksys = Arrays.asList(ksys2);
+    List<String> dayColumns = Arrays.asList(dayColumnArray);
 
     /**
      * 设置是否是起始日  Lead、start 获取起始日处理
@@ -450,7 +450,7 @@ public class MCalendarDao {
             // Each tracker is seeded with its own mday2 value, so the first column never advances
             // a month. Example: 29, 30, 1 advances the month on the third column, and month 13
             // wraps to 1 of the next year.
-            for (String a : ksys) {
+            for (String a : dayColumns) {
 
                 CalendarEntity item = new CalendarEntity();
                 int aa = data0.getInt(a);
