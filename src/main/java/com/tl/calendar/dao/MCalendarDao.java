@@ -91,9 +91,6 @@ public class MCalendarDao {
                 long dif = end - start;
                 String value1 = TimeTool.formatLong(end, "yyyy-MM-dd HH:mm:ss");
                 String value2 = TimeTool.formatLong(start, "yyyy-MM-dd HH:mm:ss");
-                List<CalendarEntity> data = calendarEntityArrays.getData();
-                List<CalendarEntity> lastdata = calendarEntityArrays.getLastData();
-                List<CalendarEntity> nextdata = calendarEntityArrays.getNextData();
                 CalendarEntity one, two;
                 //设置是否是起始日  Lead、start、
                 for (int i = 0; i < calendarEntityArrays.getLastData().size(); i++) {
@@ -156,9 +153,6 @@ public class MCalendarDao {
         calendarEntityArrays.setData(getMonthData(year, month));
         calendarEntityArrays.setLastData(getMonthData(lastYear, lastMonth));
         calendarEntityArrays.setNextData(getMonthData(nextYear, nextMonth));
-        List<CalendarEntity> data = calendarEntityArrays.getData();
-        List<CalendarEntity> lastdata = calendarEntityArrays.getLastData();
-        List<CalendarEntity> nextdata = calendarEntityArrays.getNextData();
         CalendarEntity one, two;
         //设置是否是起始日  Lead、start、
         for (int i = 0; i < calendarEntityArrays.getLastData().size(); i++) {
@@ -202,7 +196,6 @@ public class MCalendarDao {
                     for (int j = 1; j < 13; j++) {
                         List<CalendarEntity> calendarEntityArrays = getYear(i, j).getData();
                         YearEntityDao yeardao = MApplication.getInstance().getDaoSession().getYearEntityDao();
-                        CalendarEntity calendarEntity = new CalendarEntity();
                         YearEntity back = new YearEntity();
                         back.setMonth(j);
                         back.setYear(i);
@@ -453,8 +446,7 @@ public class MCalendarDao {
             for (String a : dayColumns) {
 
                 CalendarEntity item = new CalendarEntity();
-                int aa = data0.getInt(a);
-                item.calendar = aa;
+                item.calendar = data0.getInt(a);
                 // Cells below 1 yield no day and leave every previous-day tracker unchanged.
                 if (item.calendar < 1) {
 

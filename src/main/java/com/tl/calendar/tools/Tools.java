@@ -377,7 +377,6 @@ public class Tools {
      * day must be in 1..31, or the array access throws ArrayIndexOutOfBoundsException.
      */
     public static String dayToN(int day) {
-        String s = nl[day - 1];
         return nl[day - 1];
     }
 
