@@ -38,9 +38,9 @@ public class SetLanguageActivity extends BaseActivity {
             public void onCheckedChanged(MCheckBox buttonView, boolean isChecked) {
                 // Maps box tags to language types: "1" gives 3, "3" gives 1, and any other tag
                 // gives 4.
-                if ("1".equals((String) buttonView.getTag())) {
+                if ("1".equals(buttonView.getTag())) {
                     MultiLanguageUtil.getInstance().updateLanguage(3);
-                } else if ("3".equals((String) buttonView.getTag())) {
+                } else if ("3".equals(buttonView.getTag())) {
                     MultiLanguageUtil.getInstance().updateLanguage(1);
                 } else {
                     MultiLanguageUtil.getInstance().updateLanguage(4);

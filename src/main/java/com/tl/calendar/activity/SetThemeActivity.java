@@ -42,13 +42,13 @@ public class SetThemeActivity extends BaseActivity {
             public void onCheckedChanged(MCheckBox buttonView, boolean isChecked) {
                 // Tags "1" to "3" each load a skin and store theme 1 to 3. Any other tag changes
                 // neither.
-                if ("1".equals((String) buttonView.getTag())) {
+                if ("1".equals(buttonView.getTag())) {
                     SkinCompatManager.getInstance().loadSkin("red", 1);
                     MApplication.getInstance().setAPPTheme(1);
-                } else if ("2".equals((String) buttonView.getTag())) {
+                } else if ("2".equals(buttonView.getTag())) {
                     SkinCompatManager.getInstance().restoreDefaultTheme();
                     MApplication.getInstance().setAPPTheme(2);
-                } else if("3".equals((String) buttonView.getTag())) {
+                } else if("3".equals(buttonView.getTag())) {
                     SkinCompatManager.getInstance().loadSkin("skindemo.skin", 0);
                     MApplication.getInstance().setAPPTheme(3);
                 }
