@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
@@ -66,7 +67,7 @@ public class DayDetailActivity2 extends BaseFragmentActivity {
             day = data.calendar;
             // Language type 4 uses its own year and month labels and formats numbers with
             // Tools.getNumStrZW.
-            if (languageType == 4) {
+            if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 str_m = "\u0f5f\u0fb3\u0f0b";
                 str_y = "\u0f63\u0f7c\u0f0d";
                 actionBarView.setTitle("\u0f66\u0fa4\u0fb1\u0f72\u0f0b\u0f63\u0f7c\u0f0d" + str_y + Tools.getNumStrZW(data.year) + str_m + Tools.getNumStrZW(data.month));
@@ -84,7 +85,7 @@ public class DayDetailActivity2 extends BaseFragmentActivity {
             // Calendar.MONTH is zero-based; adding 1 gives 1 to 12.
             month = calendar.get(Calendar.MONTH) +1;
             day = (calendar.get(Calendar.DATE));
-            if (languageType == 4) {
+            if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 actionBarView.setTitle("\u0f66\u0fa4\u0fb1\u0f72\u0f0b\u0f63\u0f7c\u0f0b" + Tools.getNumStrZW(year) + "\u0f5f\u0fb3\u0f0b" + Tools.getNumStrZW(month));
             } else {
                 actionBarView.setTitle("公元" + year + str_y + month + str_m);
@@ -116,7 +117,7 @@ public class DayDetailActivity2 extends BaseFragmentActivity {
                 CalendarEntity data = cal_list.get(i);
                 String str_m = "月";
                 String str_y = "年";
-                if (languageType == 4) {
+                if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                     str_m = "\u0f5f\u0fb3\u0f0b";
                     actionBarView.setTitle("\u0f66\u0fa4\u0fb1\u0f72\u0f0b\u0f63\u0f7c\u0f0b" + Tools.getNumStrZW(data.year)  + str_m + Tools.getNumStrZW(data.month));
                 } else {

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.galrivex.fastreader.utils.StringUtils;
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
@@ -55,7 +56,7 @@ public class FeedBackActivity extends BaseActivity {
         }
 
         // Language type 4 gets a hard-coded tip; every other language uses the string resource.
-        if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+        if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
             tv_tips.setText("\u0f41\u0fb1\u0f7a\u0f51\u0f0b\u0f62\u0f44\u0f0b\u0f42\u0f72\u0f66\u0f0b\u0f44\u0f0b\u0f5a\u0f7c\u0f0b\u0f63\u0f0b\u0f51\u0f42\u0f7c\u0f44\u0f66\u0f0b\u0f60\u0f46\u0f62\u0f0b\u0f51\u0f44\u0f0b\u0f42\u0fb2\u0f7c\u0f66\u0f0b\u0f60\u0f42\u0f7c\u0f0b\u0f60\u0f51\u0f7c\u0f53\u0f0b\u0f54\u0f62\u0f0b\u0f51\u0f42\u0f60\u0f0b\u0f56\u0f66\u0f74\u0f0b\u0f5e\u0f74\u0f0d \u0f55\u0fb1\u0f72\u0f66\u0f0b\u0f60\u0f56\u0fb1\u0f74\u0f44\u0f0b\u0f44\u0f0b\u0f5a\u0f7c\u0f60\u0f72\u0f0b\u0f58\u0f49\u0f7a\u0f53\u0f0b\u0f46\u0f66\u0f0b\u0f63\u0f7a\u0f42\u0f66\u0f0b\u0f56\u0f45\u0f7c\u0f66\u0f0b\u0f56\u0fb1\u0f7a\u0f51\u0f0b\u0f54\u0f0b\u0f63\u0f0b\u0f55\u0f53\u0f0b\u0f50\u0f7c\u0f42\u0f66\u0f0b\u0f46\u0f7a\u0f53\u0f0b\u0f54\u0f7c\u0f0b\u0f61\u0f7c\u0f44\u0f0b\u0f44\u0f7a\u0f66\u0f0d");
         } else {
             tv_tips.setText(R.string.feedbackts);

@@ -2,6 +2,7 @@ package com.tl.calendar.activity;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.base.BaseActivity;
@@ -28,9 +29,9 @@ public class SetLanguageActivity extends BaseActivity {
         actionBarView.setTitle(getResources().getString(R.string.setlanguage));
         // Maps the stored language type to a box index: type 4 gives index 1, type 1 gives index
         // 2, and any other type gives index 0.
-        if (MultiLanguageUtil.getInstance().getLanguageType()== 4){
+        if (MultiLanguageUtil.getInstance().getLanguageType()== LanguageType.LANGUAGE_CHINESE_ZW){
             checkBoxGroup.setDefault(1);
-        }else if (MultiLanguageUtil.getInstance().getLanguageType()== 1 ){
+        }else if (MultiLanguageUtil.getInstance().getLanguageType()== LanguageType.LANGUAGE_EN ){
             checkBoxGroup.setDefault(2);
         }else { checkBoxGroup.setDefault(0); }
         checkBoxGroup.setOnCheckedChangeListener(new MCheckBoxGroup.OnCheckedChangeListener() {
@@ -39,11 +40,11 @@ public class SetLanguageActivity extends BaseActivity {
                 // Maps box tags to language types: "1" gives 3, "3" gives 1, and any other tag
                 // gives 4.
                 if ("1".equals(buttonView.getTag())) {
-                    MultiLanguageUtil.getInstance().updateLanguage(3);
+                    MultiLanguageUtil.getInstance().updateLanguage(LanguageType.LANGUAGE_CHINESE_TRADITIONAL);
                 } else if ("3".equals(buttonView.getTag())) {
-                    MultiLanguageUtil.getInstance().updateLanguage(1);
+                    MultiLanguageUtil.getInstance().updateLanguage(LanguageType.LANGUAGE_EN);
                 } else {
-                    MultiLanguageUtil.getInstance().updateLanguage(4);
+                    MultiLanguageUtil.getInstance().updateLanguage(LanguageType.LANGUAGE_CHINESE_ZW);
                 }
             }
         });

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.tl.calendar.R;
 
 import java.util.ArrayList;
@@ -66,10 +67,10 @@ public class SpinnerActivity extends Activity {
             month = intent.getIntExtra("MONTH",0);
             // A LAN value of 4 switches titles and item suffixes to the escaped strings; anything
             // else uses the Chinese characters.
-            languageType = intent.getIntExtra("LAN",2);
+            languageType = intent.getIntExtra("LAN",LanguageType.LANGUAGE_CHINESE_SIMPLIFIED);
 
             if(type == 1){
-                if(languageType== 4){
+                if(languageType== LanguageType.LANGUAGE_CHINESE_ZW){
                     title_tv.setText("\u0f5f\u0fb3\u0f0d");
                 }else {
                     title_tv.setText("月");
@@ -78,7 +79,7 @@ public class SpinnerActivity extends Activity {
                     list.add(""+i);
                 }
             }else {
-                if(languageType== 4){
+                if(languageType== LanguageType.LANGUAGE_CHINESE_ZW){
                     title_tv.setText("\u0f5a\u0f7a\u0f66\u0f0d");
                 }else {
                     title_tv.setText("日");
@@ -163,13 +164,13 @@ public class SpinnerActivity extends Activity {
             }
 
              if(type == 1){
-                if(languageType== 4){
+                if(languageType== LanguageType.LANGUAGE_CHINESE_ZW){
                     item.content_tv.setText(bean+"\u0f5f\u0fb3\u0f0d");
                 }else {
                     item.content_tv.setText(bean+"月");
                 }
             }else {
-                if(languageType== 4){
+                if(languageType== LanguageType.LANGUAGE_CHINESE_ZW){
                     item.content_tv.setText(bean+"\u0f5a\u0f7a\u0f66\u0f0d");
                 }else {
                     item.content_tv.setText(bean+"日");

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.base.BaseActivity;
@@ -27,7 +28,7 @@ public class SummaryActivity extends BaseActivity {
     public void initView() {
         actionBarView.setTitle(getResources().getString(R.string.main3));
         // Language type 4 picks the summary_zw image; every other type falls back to summary_zh.
-        if(MultiLanguageUtil.getInstance().getLanguageType() == 4){
+        if(MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW){
             pic_img.setImageResource(R.mipmap.summary_zw);
         }else {
             pic_img.setImageResource(R.mipmap.summary_zh);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.base.BaseActivity;
@@ -307,12 +308,12 @@ public class ZLSearchActivity extends BaseActivity implements View.OnClickListen
                 String langType = "zh";
                 String strM = "月";
                 String strD = "日";
-                if (languageType == 1) {
+                if (languageType == LanguageType.LANGUAGE_EN) {
                     langType = "en";
                     // English shows the year and month name only, with no day.
                     gl_result_tv.setText(year + "," + Tools.monthToEN(month));
                     zl_result_tv.setText(z_year + "," + Tools.monthToEN(z_month));
-                } else if (languageType == 4) {
+                } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                     langType = "zw";
                     strM = "ཟླ་";
                     strD = "ཚེས་";
@@ -347,11 +348,11 @@ public class ZLSearchActivity extends BaseActivity implements View.OnClickListen
                 String strD = "日";
                 // Reads the language type again here instead of using the field set in initView.
                 int languageType = MultiLanguageUtil.getInstance().getLanguageType();
-                if (languageType == 1) {
+                if (languageType == LanguageType.LANGUAGE_EN) {
                     langType = "en";
                     gl_result_tv.setText(year + "," + Tools.monthToEN(month));
                     zl_result_tv.setText(z_year + "," + Tools.monthToEN(z_month));
-                } else if (languageType == 4) {
+                } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                     langType = "zw";
                     strM = "ཟླ་";
                     strD = "ཚེས་";

@@ -2,6 +2,7 @@ package com.tl.calendar.activity;
 
 import android.widget.TextView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.base.BaseActivity;
@@ -80,7 +81,7 @@ public class ZLSearchActivityFinal extends BaseActivity {
         // It holds "zw" when the language type is 4 and "zh" otherwise, and is passed on to
         // getWxsx.
         final String[] langType={"zh"};
-        if (languageType==4){//藏文
+        if (languageType==LanguageType.LANGUAGE_CHINESE_ZW){//藏文
             langType[0]="zw";
         }
         gl_pickDate.setOnSelectedChangeListener(new PickTimeView.onSelectedChangeListener() {

@@ -39,8 +39,8 @@ public class TimeDialog extends Dialog {
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         setCanceledOnTouchOutside(true);
-        // -1 is MATCH_PARENT, so the dialog spans the full window width.
-        lp.width = -1;
+        // MATCH_PARENT, so the dialog spans the full window width.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         dialogWindow.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
