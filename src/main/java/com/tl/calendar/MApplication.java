@@ -71,25 +71,25 @@ public class MApplication extends Application {
 
     int homeIndex = 0;
 
-    int calendarSettingEntity;
+    int calendarSetting;
 
     public int getCalendarSetting() {
-        return calendarSettingEntity;
+        return calendarSetting;
     }
 
     public int getHomeSetting() {
         return PrefrersUtil.getInstance().getValue("homeSetting1", 0);
     }
 
-    public void saveCalendarSetting(int settingEntities) {
-        calendarSettingEntity = settingEntities;
-        PrefrersUtil.getInstance().saveValue("calendarSetting1", settingEntities);
+    public void saveCalendarSetting(int calendarSetting) {
+        this.calendarSetting = calendarSetting;
+        PrefrersUtil.getInstance().saveValue("calendarSetting1", calendarSetting);
     }
 
 
-    public void saveHomeSetting(int homeEntity) {
-        homeIndex = homeEntity;
-        PrefrersUtil.getInstance().saveValue("homeSetting1", homeEntity);
+    public void saveHomeSetting(int homeSetting) {
+        homeIndex = homeSetting;
+        PrefrersUtil.getInstance().saveValue("homeSetting1", homeSetting);
     }
 
     public int getAPPTheme() {
@@ -153,7 +153,7 @@ public class MApplication extends Application {
                 .loadSkin();
 
         MultiLanguageUtil.init(this);
-        calendarSettingEntity = PrefrersUtil.getInstance().getValue("calendarSetting1", 0);
+        calendarSetting = PrefrersUtil.getInstance().getValue("calendarSetting1", 0);
 
         if (CommSharedUtil.getInstance(this).getInt("save_language", -1) == -1) {
             MultiLanguageUtil.getInstance().updateLanguageInit(LanguageType.LANGUAGE_CHINESE_TRADITIONAL);
