@@ -178,9 +178,9 @@ public class MainActivity extends BaseFragmentActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 99) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int hasWriteContactsPermission2 = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-                if (!(hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED && hasWriteContactsPermission2 == PackageManager.PERMISSION_GRANTED)) {
+                int hasWritePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int hasReadPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+                if (!(hasWritePermission == PackageManager.PERMISSION_GRANTED && hasReadPermission == PackageManager.PERMISSION_GRANTED)) {
                     Toast.makeText(getContext(), "请打开读写权限", Toast.LENGTH_LONG).show();
                 }
             }
@@ -288,7 +288,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean is = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) { // 忽略长按产生的重复事件
             if ((System.currentTimeMillis() - mExitTime) > 2000) {
                 showToast("再按一次退出");
@@ -298,9 +298,9 @@ public class MainActivity extends BaseFragmentActivity {
                 exitAPP();//退出应用
             }
         } else {
-            is = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return is;
+        return handled;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -344,8 +344,8 @@ public class MainActivity extends BaseFragmentActivity {
 
         AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(18, true);
         spannableString.setSpan(absoluteSizeSpan1, index1, index1 + key1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        AbsoluteSizeSpan absoluteSizeSpa2 = new AbsoluteSizeSpan(18, true);
-        spannableString.setSpan(absoluteSizeSpa2, index2, index2 + key2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(18, true);
+        spannableString.setSpan(absoluteSizeSpan2, index2, index2 + key2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override

@@ -374,15 +374,15 @@ public class ZLSearchActivity extends BaseActivity implements View.OnClickListen
     private int getSWYear(int year, int month, int day) {
         // The zodiac year changes at a point that, per the comment above, falls in late December.
         // So only December dates can move to year + 1. Any other month returns the year unchanged.
-        int monthAfterYear = year;
+        int zodiacYear = year;
         if (month == 12) {
             // On 20 December the year advances only for the years listed. Example: (2013, 12, 20)
             // gives 2014, while (2014, 12, 20) gives 2014.
             if (day == 20) {
                 Integer[] list = {2013, 2080, 2084, 2088, 2092, 2096};
                 List<Integer> iList = Arrays.asList(list);
-                if (iList.contains(monthAfterYear)) {
-                    monthAfterYear += 1;
+                if (iList.contains(zodiacYear)) {
+                    zodiacYear += 1;
                 }
             } else if (day == 21) {
                 Integer[] list = {1944, 1948, 1952, 1956, 1960, 1964, 1968, 1972, 1976, 1977,
@@ -394,8 +394,8 @@ public class ZLSearchActivity extends BaseActivity implements View.OnClickListen
                         2079, 2080, 2081, 2082, 2083, 2085, 2086, 2087, 2089, 2090, 2091, 2093, 2094, 2095, 2097, 2098,
                         2099, 2100};
                 List<Integer> iList = Arrays.asList(list);
-                if (iList.contains(monthAfterYear)) {
-                    monthAfterYear += 1;
+                if (iList.contains(zodiacYear)) {
+                    zodiacYear += 1;
                 }
             } else if (day >= 22) {
                 Integer[] list = {1910, 1911, 1912, 1913, 1914, 1915, 1916, 1917, 1918, 1919, 1920, 1921, 1922,
@@ -406,10 +406,10 @@ public class ZLSearchActivity extends BaseActivity implements View.OnClickListen
                         2007, 2011, 2015, 2019, 2023, 2027, 2031, 2035, 2039, 2043};
                 // From 22 December on the year always advances. Example: (1999, 12, 25) gives
                 // 2000.
-                monthAfterYear += 1;
+                zodiacYear += 1;
             }
         }
-        return monthAfterYear;
+        return zodiacYear;
     }
 
     /*

@@ -140,14 +140,14 @@ public class ZLSearchActivityFinal extends BaseActivity {
                 }else {
                     // When the picked day has no entry, zlTogl may move zl_pickDate itself and
                     // rewrite pre_day. The result is {year, month, day} with a 1-based month.
-                    int[] ddd=zlTogl(timeMillis);
+                    int[] glDate=zlTogl(timeMillis);
                     Calendar calendar=Calendar.getInstance();
-                    calendar.set(Calendar.YEAR,ddd[0]);
-                    calendar.set(Calendar.MONTH,ddd[1]-1);
-                    calendar.set(Calendar.DAY_OF_MONTH,ddd[2]);
+                    calendar.set(Calendar.YEAR,glDate[0]);
+                    calendar.set(Calendar.MONTH,glDate[1]-1);
+                    calendar.set(Calendar.DAY_OF_MONTH,glDate[2]);
                     gl_pickDate.setTimeMillis(calendar.getTimeInMillis());
 
-                    shux_tv.setText(ShengxiaoUtil.getWxsx(getSWYear(ddd[0],ddd[1],ddd[2]),langType[0],1));
+                    shux_tv.setText(ShengxiaoUtil.getWxsx(getSWYear(glDate[0],glDate[1],glDate[2]),langType[0],1));
                 }
             }
 
