@@ -131,8 +131,8 @@ public class testActivity extends BaseActivity implements View.OnClickListener{
         friendDao.selectAll();
 
         String path = Tools.getSDPath() + "/bu.apk";
-        String rar ="http://downloads.rongcloud.cn/SealTalk_by_RongCloud_Android_v1_2_21.apk";
-        RetrofitFactory.Download(rar, Tools.getSDPath() + "/bu.apk");
+        String apkUrl ="http://downloads.rongcloud.cn/SealTalk_by_RongCloud_Android_v1_2_21.apk";
+        RetrofitFactory.Download(apkUrl, Tools.getSDPath() + "/bu.apk");
     }
 
 
@@ -144,7 +144,7 @@ public class testActivity extends BaseActivity implements View.OnClickListener{
         params.put("password", "YOUR_PASSWORD");
         params.put("mobile", "13800000000");
         params.put("push_id", "dsds");
-        BaseObserver<BaseObject<UserInfo>> ass = new BaseObserver<BaseObject<UserInfo>>(){
+        BaseObserver<BaseObject<UserInfo>> loginObserver = new BaseObserver<BaseObject<UserInfo>>(){
 
             @Override
             protected void onHandleSuccess(BaseObject<UserInfo> userInfoBaseObject) {
@@ -156,7 +156,7 @@ public class testActivity extends BaseActivity implements View.OnClickListener{
 
             }
         };
-        request(getHttp().login(params), ass, false);
+        request(getHttp().login(params), loginObserver, false);
 
     }
 
