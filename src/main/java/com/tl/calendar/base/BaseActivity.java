@@ -138,10 +138,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         if (requestCode == 101 && resultCode == RESULT_OK && data != null) {
 
             List<String> imgPathList = data.getStringArrayListExtra("result");
-            boolean soFromSystem = data.getBooleanExtra("multiSelect",false);
+            boolean multiSelect = data.getBooleanExtra("multiSelect",false);
             int tag = data.getIntExtra("tag",0);
             if (imgPathList != null) {
-                if(!soFromSystem){
+                if(!multiSelect){
                     selectSuccess(imgPathList.get(0),tag);
                 }else {
                     selectSuccess(imgPathList,tag);
