@@ -152,7 +152,7 @@ public abstract class BaseRecyclerViewAdapter2<T> extends RecyclerView.Adapter {
      *
      * @return activity
      */
-    public Activity Activity() {
+    public Activity getActivity() {
         return object instanceof Activity ? (Activity) object :
                 context instanceof Activity ? (Activity) context :
                         object instanceof Fragment ? ((Fragment) object).getActivity() : null;

@@ -124,6 +124,6 @@ public class BaseAdaptersTest {
             public void bindData(RecyclerView.ViewHolder holder, int position) {
             }
         };
-        assertSame(activity, adapter.Activity());
+        assertSame(activity, adapter.getActivity());
     }
 }
