@@ -20,6 +20,7 @@ import com.pelnodor.languagelib.OnChangeLanguageEvent;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
+import com.tl.calendar.RequestCode;
 import com.tl.calendar.dialog.LoadingDialog;
 import com.tl.calendar.retrofit.ApiService;
 import com.tl.calendar.retrofit.BaseObserver;
@@ -135,7 +136,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // With multiSelect false only the first path is delivered; otherwise the whole list is
         // passed on.
-        if (requestCode == 101 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == RequestCode.Activity.selectImage && resultCode == RESULT_OK && data != null) {
 
             List<String> imgPathList = data.getStringArrayListExtra("result");
             boolean multiSelect = data.getBooleanExtra("multiSelect",false);
@@ -147,18 +148,18 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                     selectSuccess(imgPathList,tag);
                 }
             }
-        }else if (requestCode == 102 && resultCode == RESULT_OK && data != null){
+        }else if (requestCode == RequestCode.Activity.selectImageCamera && resultCode == RESULT_OK && data != null){
             String imgPath = data.getStringExtra("result");
             int tag = data.getIntExtra("tag",0);
             selectSuccess(imgPath,tag);
-        } else if((requestCode == 103 || requestCode == 104) && resultCode == RESULT_OK && data != null){
+        } else if((requestCode == RequestCode.Activity.selectImageCameraCompress || requestCode == RequestCode.Activity.selectImageCompress) && resultCode == RESULT_OK && data != null){
             // A one-element array, so the path can be emitted through Observable.fromArray. It
             // stays empty when no path arrived.
             final String[] path = new String[]{""};
             int tag = data.getIntExtra("tag",0);
-            if (requestCode == 103){
+            if (requestCode == RequestCode.Activity.selectImageCameraCompress){
                 path[0] = data.getStringExtra("result");
-            }else if (requestCode == 104){
+            }else if (requestCode == RequestCode.Activity.selectImageCompress){
                 List<String> imgPathList = data.getStringArrayListExtra("result");
                 if(imgPathList!=null && imgPathList.size()>0 ) {
                     path[0] = imgPathList.get(0);
@@ -336,7 +337,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The download starts only when every requested permission was granted.
-        if (requestCode == 201 && PermissionUtil.checkHaveAllPermissions(grantResults)) {
+        if (requestCode == RequestCode.Permission.updateApk && PermissionUtil.checkHaveAllPermissions(grantResults)) {
             UpdateAPK.download(context);
         }
     }

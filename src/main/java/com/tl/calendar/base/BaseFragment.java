@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.tl.calendar.MApplication;
+import com.tl.calendar.RequestCode;
 import com.tl.calendar.dialog.LoadingDialog;
 import com.tl.calendar.retrofit.ApiService;
 import com.tl.calendar.retrofit.BaseObserver;
@@ -220,7 +221,7 @@ public abstract class BaseFragment extends RxFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 101 returns a path list (single or multi), 102 one path passed through as is, and
         // 103/104 one path that is compressed before delivery.
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == RequestCode.Activity.selectImage && resultCode == Activity.RESULT_OK && data != null) {
             List<String> mSelectPath = data.getStringArrayListExtra("result");
             boolean multiSelect = data.getBooleanExtra("multiSelect", false);
             int tag = data.getIntExtra("tag", 0);
@@ -232,18 +233,18 @@ public abstract class BaseFragment extends RxFragment {
                     selectSuccess(mSelectPath, tag);
             }
 
-        } else if (requestCode == 102 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == RequestCode.Activity.selectImageCamera && resultCode == Activity.RESULT_OK && data != null) {
             String mSelectPath = data.getStringExtra("result");
             int tag = data.getIntExtra("tag", 0);
             selectSuccess(mSelectPath, tag);
-        } else if ((requestCode == 103 || requestCode == 104) && resultCode == Activity.RESULT_OK && data != null) {
+        } else if ((requestCode == RequestCode.Activity.selectImageCameraCompress || requestCode == RequestCode.Activity.selectImageCompress) && resultCode == Activity.RESULT_OK && data != null) {
             // A one-element array, so the branches can assign it and Observable.fromArray can emit
             // its single path.
             final String[] path = {""};
             final int tag = data.getIntExtra("tag", 0);
-            if (requestCode == 103) {
+            if (requestCode == RequestCode.Activity.selectImageCameraCompress) {
                 path[0] = data.getStringExtra("result");
-            } else if (requestCode == 104) {
+            } else if (requestCode == RequestCode.Activity.selectImageCompress) {
                 List<String> pathList = data.getStringArrayListExtra("result");
                 if (pathList != null && pathList.size() > 0)
                     path[0] = pathList.get(0);

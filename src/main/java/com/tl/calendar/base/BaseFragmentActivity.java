@@ -20,6 +20,7 @@ import com.pelnodor.languagelib.OnChangeLanguageEvent;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
+import com.tl.calendar.RequestCode;
 import com.tl.calendar.dialog.LoadingDialog;
 import com.tl.calendar.retrofit.ApiService;
 import com.tl.calendar.retrofit.BaseObserver;
@@ -275,7 +276,7 @@ public abstract class BaseFragmentActivity extends RxAppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 201 starts the download only when every permission was granted; super is still called
         // either way.
-        if (requestCode == 201 && PermissionUtil.checkHaveAllPermissions(grantResults)) {
+        if (requestCode == RequestCode.Permission.updateApk && PermissionUtil.checkHaveAllPermissions(grantResults)) {
             UpdateAPK.download(context);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
