@@ -40,10 +40,10 @@ public class CalendarAllChildAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated without a parent, so layout params are set by hand: -1 is
-        // MATCH_PARENT width and -2 is WRAP_CONTENT height.
+        // The view is inflated without a parent, so layout params are set by hand: full width and
+        // wrapped height.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_calendar_all_child, null, false);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return new CalendarAllChildAdapter.MyHolder(view);
     }
 

@@ -11,6 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -98,7 +99,7 @@ public abstract class BaseFragmentActivity extends RxAppCompatActivity {
         immersionBar.statusBarDarkFont(true)
                 .flymeOSStatusBarFontColor(android.R.color.black)
                 .fitsSystemWindows(fitsSystemWindows())
-                .keyboardMode(3)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 .addTag("tag")
                 .init();
         mWaitDialog = new LoadingDialog(this, "");
@@ -235,7 +236,7 @@ public abstract class BaseFragmentActivity extends RxAppCompatActivity {
         // the theme picked in onCreate.
         if (resources != null && configuration.fontScale != 1) {
             configuration.fontScale = 1;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Context context = createConfigurationContext(configuration);
                 resources = context.getResources();
                 // With fontScale 1, scaledDensity equals density, e.g. density 3.0 gives
