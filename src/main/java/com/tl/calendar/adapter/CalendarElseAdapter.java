@@ -114,12 +114,12 @@ public class CalendarElseAdapter extends RecyclerView.Adapter<CalendarElseAdapte
         } else {
             count = data.size();
         }
-        CalendarEntity data1 = null;
+        CalendarEntity entity = null;
         if (position >= 0 && position < count) {
-            data1 = data.get(position);
+            entity = data.get(position);
         }
 
-        return data1;
+        return entity;
     }
 
 

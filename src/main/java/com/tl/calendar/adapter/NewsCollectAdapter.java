@@ -80,15 +80,15 @@ public class NewsCollectAdapter extends BaseRecyclerViewAdapter<Collect> {
                 // The toasts treat a true result from collect as now saved and false as removed.
                 // The result is stored back on newsEntity.
                 int collectIcon =  R.mipmap.sc2;
-                Collect collect1 = new Collect();
-                collect1.setId(data.getId());
-                collect1.setCover(data.getCover());
-                collect1.setType(type);
-                collect1.setTitle(data.getTitle());
-                collect1.setRemark(data.getRemark());
-                collect1.setLanguage(MultiLanguageUtil.getInstance().getLanguageType());
+                Collect collect = new Collect();
+                collect.setId(data.getId());
+                collect.setCover(data.getCover());
+                collect.setType(type);
+                collect.setTitle(data.getTitle());
+                collect.setRemark(data.getRemark());
+                collect.setLanguage(MultiLanguageUtil.getInstance().getLanguageType());
                 MCollectDao mCollectDao = new MCollectDao();
-                Boolean result = mCollectDao.collect(collect1);
+                Boolean result = mCollectDao.collect(collect);
                 newsEntity.setCollect(result);
                 if (result){
                     ToastUtil.showMessage("收藏成功");
