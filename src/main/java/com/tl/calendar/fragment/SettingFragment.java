@@ -127,10 +127,10 @@ public class SettingFragment extends BaseFragment {
                 checkVersion();
             } else {
                 Toast.makeText(getContext(), "请打开读写权限", Toast.LENGTH_LONG).show();
-                Intent localIntent = new Intent();
-                localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                localIntent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
+                startActivity(intent);
             }
         }
     }

@@ -86,8 +86,8 @@ public class knowledgeFragment extends BaseFragment {
 
     private String lanType = "zh";
 
-    public void getData2(boolean showLoading) {
-        if (showLoading) {
+    public void getData2(boolean refresh) {
+        if (refresh) {
             page = 0;
             refreshLayout.setEnableLoadMore(true);
         }

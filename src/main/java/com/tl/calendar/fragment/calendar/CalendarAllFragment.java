@@ -107,17 +107,17 @@ public class CalendarAllFragment extends BaseFragment {
         // Remember the skin in use so getData can tell when it has changed.
         theme = SkinCompatManager.getInstance().getCurSkinName();
 
-        int langeType = MultiLanguageUtil.getInstance().getLanguageType();
+        int languageType = MultiLanguageUtil.getInstance().getLanguageType();
         // Chinese labels are the default. Only language types 1 and 4 replace them.
         week_tv.setText("星 期");
         fest_tv.setText("节 日");
         gongli_tv.setText("公 历");
         // 1: English, 4: Tibetan
-        if(langeType == 1) {
+        if(languageType == 1) {
             week_tv.setText("Week");
             fest_tv.setText("Festival");
             gongli_tv.setText("Gregorian");
-        }else if (langeType == 4) {
+        }else if (languageType == 4) {
             week_tv.setText("\u0f62\u0f7a\u0f66\u0f0b\u0f42\u0f5f\u0f60\u0f0d");
             fest_tv.setText("\u0f51\u0f74\u0f66\u0f0b\u0f46\u0f7a\u0f53\u0f0d");
             gongli_tv.setText("\u0f66\u0fa4\u0fb1\u0f72\u0f0b\u0f5a\u0f7a\u0f66\u0f0d");
@@ -155,8 +155,8 @@ public class CalendarAllFragment extends BaseFragment {
     }
 
     @Override
-    public void getData(boolean isResh) {
-        // Only a skin change triggers a redraw. isResh is not read.
+    public void getData(boolean refresh) {
+        // Only a skin change triggers a redraw. refresh is not read.
         if(!theme.equals(SkinCompatManager.getInstance().getCurSkinName())) {
             theme = SkinCompatManager.getInstance().getCurSkinName();
             refreshUI();

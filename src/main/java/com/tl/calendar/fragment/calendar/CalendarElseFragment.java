@@ -161,8 +161,8 @@ public class CalendarElseFragment extends BaseFragment{
     }
 
     @Override
-    public void getData(boolean isResh) {
-        // Only a skin change redraws, and only calendarView is refreshed here. isResh is not read.
+    public void getData(boolean refresh) {
+        // Only a skin change redraws, and only calendarView is refreshed here. refresh is not read.
         if(!theme.equals(SkinCompatManager.getInstance().getCurSkinName())) {
             theme = SkinCompatManager.getInstance().getCurSkinName();
             calendarView.refreshUI();

@@ -123,7 +123,7 @@ public class CalendarPagerFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, CalendarAllEntity>() {
                     @Override
-                    public CalendarAllEntity apply(String lesson) {
+                    public CalendarAllEntity apply(String s) {
                         CalendarAllEntity calendarAllEntitys =  ReadFileInIndex.getYear(getContext(), year, month);
                         return  calendarAllEntitys;
                     }

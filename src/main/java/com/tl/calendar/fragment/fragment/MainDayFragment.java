@@ -229,7 +229,7 @@ public class MainDayFragment extends BaseFragment {
         viewPager.removeOnPageChangeListener(pageListener);
         viewPager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -247,9 +247,9 @@ public class MainDayFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // 0 is ViewPager.SCROLL_STATE_IDLE.
-                if (i == 0) {
+                if (state == 0) {
 
                     TodayFragment item = (TodayFragment) baseFragmentPagerAdapter.getItem(position);
                 }
@@ -295,7 +295,7 @@ public class MainDayFragment extends BaseFragment {
             initData(year, month, istoday);
             mainActionBarView.setOnConfirmListener(new TimeDialog.onConfirmListener() {
                 @Override
-                public void confirm(int start_year1, int start_month) {
+                public void confirm(int year, int month) {
                     Calendar calendar = Calendar.getInstance();//获取系统的日期
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//输出想要的格式
                     String date = sdf.format(calendar.getTime());
@@ -379,7 +379,7 @@ public class MainDayFragment extends BaseFragment {
      * and "pos" is its index in cal_list at the time it was built.
      */
     public Fragment getFragment(CalendarEntity calendarEntity, int position) {
-        TodayFragment calendarElseFragment = new TodayFragment();
+        TodayFragment fragment = new TodayFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("year", calendarEntity.year);
         bundle.putInt("month", calendarEntity.month);
@@ -387,8 +387,8 @@ public class MainDayFragment extends BaseFragment {
         bundle.putInt("pos", position);
         bundle.putInt("type", calendarEntity.calendarType);
 
-        calendarElseFragment.setArguments(bundle);
-        return calendarElseFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

@@ -283,14 +283,14 @@ public class MainFragment extends BaseFragment {
     /**
      * Adds one tab to magicIndicator; the type argument shadows the static field of the same name.
      */
-    public void getIndex(String text2,int type) {
+    public void getIndex(String title,int type) {
         View customLayout = LayoutInflater.from(getContext()).inflate(R.layout.layout_main_pager_title2, null);
         // Each tab is one sixth of the window width so the six tabs fill one row.
         customLayout.setLayoutParams(new LinearLayout.LayoutParams(Tools.getWindowWidth(getContext()) / 6, Tools.dp2px(getContext(), 40)));
-        ImageView progressBar = customLayout.findViewById(R.id.title_img);
+        ImageView titleImg = customLayout.findViewById(R.id.title_img);
         MTextView text = customLayout.findViewById(R.id.title_text);
 
-        text.setText(text2);
+        text.setText(title);
         // The tag identifies the tab by type when the click handler walks the strip.
         customLayout.setTag("customLayout"+type);
         customLayout.setOnClickListener(new View.OnClickListener() {
@@ -327,11 +327,11 @@ public class MainFragment extends BaseFragment {
             showFragment(type);
             text.setTextColor(SkinCompatResources.getColor(getContext(),R.color.calendarIndexSelect));
             text.getPaint().setFakeBoldText(true);
-            progressBar.setVisibility(View.VISIBLE);
+            titleImg.setVisibility(View.VISIBLE);
         }else{
             text.setTextColor(getResources().getColor(R.color.text_gray));
             text.getPaint().setFakeBoldText(false);
-            progressBar.setVisibility(View.GONE);
+            titleImg.setVisibility(View.GONE);
         }
         magicIndicator.addView(customLayout);
 

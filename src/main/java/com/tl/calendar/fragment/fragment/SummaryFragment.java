@@ -37,27 +37,27 @@ public class SummaryFragment extends BaseFragment {
     }
 
     private void initViewData() {
-        String bockName;
+        String bookName;
         int lan = MultiLanguageUtil.getInstance().getLanguageType();
         // Only language type 4 selects "summary_z". Case 2 and every other value use "summary".
         // ".pdf" is appended, so the assets must be named summary.pdf and summary_z.pdf.
         switch (lan) {
             case 2:
-                bockName = "summary";
+                bookName = "summary";
                 break;
             case 4:
-                bockName = "summary_z";
+                bookName = "summary_z";
                 break;
             default:
-                bockName = "summary";
+                bookName = "summary";
                 break;
         }
-        String tittle = getResources().getString(R.string.main6);
+        String title = getResources().getString(R.string.main6);
         Resources resources = getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         float density = dm.density;
         int activityWidth = dm.widthPixels;
-        PDFView.fromAsset(bockName + ".pdf")
+        PDFView.fromAsset(bookName + ".pdf")
                 .enableSwipe(true) // allows to block changing pages using swipe
                 .swipeHorizontal(false)
                 .enableDoubletap(true)

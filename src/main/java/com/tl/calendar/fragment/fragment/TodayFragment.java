@@ -390,7 +390,7 @@ public class TodayFragment extends BaseFragment {
         }
         // The data read here is passed on, so getTodayData does not read the same month again.
         CalendarAllEntity data = ReadFileInIndex.getYear(getContext(), year, month);
-        CalendarEntity Day = data.getData().get(day - 1);
+        CalendarEntity dayEntity = data.getData().get(day - 1);
         getTodayData(data);
         findViewById(R.id.tv_right2).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -411,8 +411,8 @@ public class TodayFragment extends BaseFragment {
             strY = "Y";
         } else if (languageType == 4) {
             //文字信息
-            zMonth = Tools.getNumStrZW(Day.month_z);
-            String z_day = Tools.getNumStrZW(Day.calendar_z);
+            zMonth = Tools.getNumStrZW(dayEntity.month_z);
+            String z_day = Tools.getNumStrZW(dayEntity.calendar_z);
             // The check with last argument 2 drives the Tibetan-calendar label; the one with 1
             // drives the lunar label below.
             if (ReadFileInIndex.isLeadDay(getContext(), year, month, day, 2)) {
@@ -421,9 +421,9 @@ public class TodayFragment extends BaseFragment {
                 o_date.setText("བོད་ཟླ་" + zMonth);
             }
             if (ReadFileInIndex.isLeadDay(getContext(), year, month, day, 1)) {
-                n_date.setText("རྒྱ་ཟླ་" + StringUtils.getZWNumStr(Day.month_n) + "ཕྱི་མ།");
+                n_date.setText("རྒྱ་ཟླ་" + StringUtils.getZWNumStr(dayEntity.month_n) + "ཕྱི་མ།");
             } else {
-                n_date.setText("རྒྱ་ཟླ་" + StringUtils.getZWNumStr(Day.month_n));
+                n_date.setText("རྒྱ་ཟླ་" + StringUtils.getZWNumStr(dayEntity.month_n));
             }
             o_day.setText(z_day);
             strM = "ཟླ་";
@@ -432,17 +432,17 @@ public class TodayFragment extends BaseFragment {
         } else {
 
             if (ReadFileInIndex.isLeadDay(getContext(), year, month, day, 2)) {
-                o_date.setText("藏历闰" + Day.month_z + "月");
+                o_date.setText("藏历闰" + dayEntity.month_z + "月");
             } else {
-                o_date.setText("藏历" + Day.month_z + "月");
+                o_date.setText("藏历" + dayEntity.month_z + "月");
             }
             if (ReadFileInIndex.isLeadDay(getContext(), year, month, day, 1)) {
                 // Tools.month is zero-based, so month_n must be at least 1.
-                n_date.setText("农历闰" + Tools.month[Day.month_n - 1]);
+                n_date.setText("农历闰" + Tools.month[dayEntity.month_n - 1]);
             } else {
-                n_date.setText("农历" + Tools.month[Day.month_n - 1]);
+                n_date.setText("农历" + Tools.month[dayEntity.month_n - 1]);
             }
-            o_day.setText(Day.calendar_z + "");
+            o_day.setText(dayEntity.calendar_z + "");
             actionBarView.setTitle("公元" + year + strY + month + strM);
         }
         if (year > 0) {
@@ -460,10 +460,10 @@ public class TodayFragment extends BaseFragment {
         String week = "";
         String week2 = "";
         if (languageType == 4) {
-            n_day.setText(StringUtils.getZWNumStr(Day.calendar_n));
+            n_day.setText(StringUtils.getZWNumStr(dayEntity.calendar_n));
 
         } else {
-            n_day.setText(Tools.dayToN(Day.calendar_n));
+            n_day.setText(Tools.dayToN(dayEntity.calendar_n));
         }
 
         String timeStr = year + "-" + month + "-" + day;

@@ -275,11 +275,11 @@ public class CalendarPagerFragment extends BaseFragment {
      */
     public CalendarElseFragment getFragment(int type) {
         CalendarElseFragment calendarElseFragment = new CalendarElseFragment();
-        Bundle data2 = new Bundle();
-        data2.putInt("type", type);
-        data2.putInt("year", year);
-        data2.putInt("month", month);
-        calendarElseFragment.setArguments(data2);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putInt("year", year);
+        bundle.putInt("month", month);
+        calendarElseFragment.setArguments(bundle);
         return calendarElseFragment;
     }
 
@@ -287,13 +287,13 @@ public class CalendarPagerFragment extends BaseFragment {
      * Same arguments as getFragment, but it builds a CalendarAllFragment.
      */
     public CalendarAllFragment getALLFragment(int type) {
-        CalendarAllFragment calendarElseFragment = new CalendarAllFragment();
-        Bundle data2 = new Bundle();
-        data2.putInt("type", type);
-        data2.putInt("year", year);
-        data2.putInt("month", month);
-        calendarElseFragment.setArguments(data2);
-        return calendarElseFragment;
+        CalendarAllFragment calendarAllFragment = new CalendarAllFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putInt("year", year);
+        bundle.putInt("month", month);
+        calendarAllFragment.setArguments(bundle);
+        return calendarAllFragment;
     }
 
 
