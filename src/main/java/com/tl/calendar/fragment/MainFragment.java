@@ -20,7 +20,6 @@ import com.tl.calendar.dialog.TimeDialog;
 import com.tl.calendar.fragment.calendar.CalendarPagerFragment;
 import com.tl.calendar.tools.TimeTool;
 import com.tl.calendar.tools.Tools;
-import com.tl.calendar.view.MTextView;
 import com.tl.calendar.view.actionbar.MainActionBarView;
 
 import java.util.ArrayList;
@@ -239,7 +238,7 @@ public class MainFragment extends BaseFragment {
         final View customLayout = LayoutInflater.from(getContext()).inflate(R.layout.layout_main_pager_title2, null);
         customLayout.setLayoutParams(new LinearLayout.LayoutParams(Tools.getWindowWidth(getContext()) / 6, Tools.dp2px(getContext(), 40)));
         ImageView title_img = customLayout.findViewById(R.id.title_img);
-        TextView title_text = (MTextView) customLayout.findViewById(R.id.title_text);
+        TextView title_text = customLayout.findViewById(R.id.title_text);
         title_text.setText(title);
         customLayout.setTag("customLayout" + type);
 

@@ -281,7 +281,7 @@ public class MainDayFragment extends BaseFragment {
 
         } else if (isResume && isViewInit && istoUser && !isLoad) {
             MApplication.day_tag++;
-            tv_title_layout = (LinearLayout) mainActionBarView.findViewById(R.id.tv_title_layout);
+            tv_title_layout = mainActionBarView.findViewById(R.id.tv_title_layout);
             tv_title_layout.setOnClickListener(null);
             mainActionBarView.hideJump();
             languageType = MultiLanguageUtil.getInstance().getLanguageType();
