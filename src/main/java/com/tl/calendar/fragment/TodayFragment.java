@@ -411,8 +411,7 @@ public class TodayFragment extends BaseFragment {
             // Tools.zwNums is indexed by month - 1 and day - 1, so both must be 1-based and within its
             // length.
             num1.setText(Tools.zwNums[month - 1] + "ཟླ་" + Tools.zwNums[day - 1] + "ཉི");
-            String numStrZW = Tools.getNumStrZW(day);
-            num2.setText(numStrZW);
+            num2.setText(Tools.getNumStrZW(day));
         } else {
             num1.setText(NumTool.getDateNumStr(month) + "月" + NumTool.getDateNumStr(day) + "日");
             num2.setText(day + "");

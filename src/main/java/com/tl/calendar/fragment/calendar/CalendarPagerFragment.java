@@ -124,8 +124,7 @@ public class CalendarPagerFragment extends BaseFragment {
                 .map(new Function<String, CalendarAllEntity>() {
                     @Override
                     public CalendarAllEntity apply(String s) {
-                        CalendarAllEntity calendarAllEntitys =  ReadFileInIndex.getYear(getContext(), year, month);
-                        return  calendarAllEntitys;
+                        return ReadFileInIndex.getYear(getContext(), year, month);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

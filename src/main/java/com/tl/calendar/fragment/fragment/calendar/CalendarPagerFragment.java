@@ -135,8 +135,7 @@ public class CalendarPagerFragment extends BaseFragment {
                 .map(new Function<String, CalendarAllEntity>() {
                     @Override
                     public CalendarAllEntity apply(String s) throws Exception {
-                        CalendarAllEntity calendarAllEntity = ReadFileInIndex.getYear(getContext(), year, month);
-                        return calendarAllEntity;
+                        return ReadFileInIndex.getYear(getContext(), year, month);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
