@@ -160,7 +160,7 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state == 0) {//滑动停止后刷新当前页
+                if (state == ViewPager.SCROLL_STATE_IDLE) {//滑动停止后刷新当前页
                     position = viewPager.getCurrentItem();
                     CalendarPagerFragment calendarPagerFragment = (CalendarPagerFragment) baseFragmentPagerAdapter.getItem(position);
                     calendarPagerFragment.setdata2();

@@ -249,7 +249,7 @@ public class MainDayFragment extends BaseFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // 0 is ViewPager.SCROLL_STATE_IDLE.
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
 
                     TodayFragment item = (TodayFragment) baseFragmentPagerAdapter.getItem(position);
                 }

@@ -207,7 +207,7 @@ public class MainFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
                 // State 0 is ViewPager.SCROLL_STATE_IDLE, so the page reloads its data only after
                 // scrolling has settled, not on every page passed.
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     position = viewPager.getCurrentItem();
                     CalendarPagerFragment calendarPagerFragment = (CalendarPagerFragment) baseFragmentPagerAdapter.getItem(position);
                     calendarPagerFragment.setdata2();
