@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
@@ -87,7 +88,7 @@ public class MainDayFragment extends BaseFragment {
         // Icons depend on the app theme (1, 3, anything else) and on whether the language type is
         // 4. Other theme values fall back to the last set.
         if (MApplication.getInstance().getAPPTheme() == 1) {
-            if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+            if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
                 today_img.setImageResource(R.mipmap.jintian_red);
                 lan_img.setImageResource(R.mipmap.yuyan_red);
             } else {
@@ -95,7 +96,7 @@ public class MainDayFragment extends BaseFragment {
                 lan_img.setImageResource(R.mipmap.yuyan_red_zh);
             }
         } else if (MApplication.getInstance().getAPPTheme() == 3) {
-            if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+            if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
                 today_img.setImageResource(R.mipmap.jintian_org_zw);
                 lan_img.setImageResource(R.mipmap.yuyan_org_zw);
             } else {
@@ -103,7 +104,7 @@ public class MainDayFragment extends BaseFragment {
                 lan_img.setImageResource(R.mipmap.yuyan_org);
             }
         } else {
-            if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+            if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
                 today_img.setImageResource(R.mipmap.jintian);
                 lan_img.setImageResource(R.mipmap.yuyan);
 

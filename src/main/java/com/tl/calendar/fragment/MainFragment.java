@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
@@ -69,7 +70,7 @@ public class MainFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (MApplication.getInstance().getAPPTheme() == 1) {
-            if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+            if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
                 today_img.setImageResource(R.mipmap.jintian_red);
                 lan_img.setImageResource(R.mipmap.yuyan_red);
             } else {
@@ -77,7 +78,7 @@ public class MainFragment extends BaseFragment {
                 lan_img.setImageResource(R.mipmap.yuyan_red_zh);
             }
         } else if (MApplication.getInstance().getAPPTheme() == 3) {
-            if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+            if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
                 today_img.setImageResource(R.mipmap.jintian_org_zw);
                 lan_img.setImageResource(R.mipmap.yuyan_org_zw);
             } else {
@@ -85,7 +86,7 @@ public class MainFragment extends BaseFragment {
                 lan_img.setImageResource(R.mipmap.yuyan_org);
             }
         } else {
-            if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+            if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
                 today_img.setImageResource(R.mipmap.jintian);
                 lan_img.setImageResource(R.mipmap.yuyan);
             } else {

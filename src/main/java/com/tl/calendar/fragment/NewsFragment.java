@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -63,13 +64,13 @@ public class NewsFragment extends BaseFragment {
         });
         int lan = MultiLanguageUtil.getInstance().getLanguageType();
         switch (lan) {
-            case 1:
+            case LanguageType.LANGUAGE_EN:
                 lanType = "en";
                 break;
-            case 2:
+            case LanguageType.LANGUAGE_CHINESE_SIMPLIFIED:
                 lanType = "zh";
                 break;
-            case 4:
+            case LanguageType.LANGUAGE_CHINESE_ZW:
                 lanType = "zw";
                 break;
         }

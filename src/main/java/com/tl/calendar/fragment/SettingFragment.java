@@ -10,6 +10,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.activity.BookActivity;
@@ -55,7 +56,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+        if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
             tv_setHome.setText("\u0f51\u0f56\u0f74\u0f0b\u0f64\u0f7c\u0f42\u0f0b\u0f60\u0f46\u0f62\u0f0b\u0f5a\u0f74\u0f63\u0f0b\u0f66\u0f92\u0fb2\u0f72\u0f42\u0f0b\u0f56\u0f40\u0f7c\u0f51\u0f0d ");
             tv_feedBack.setText(" \u0f51\u0f42\u0f7c\u0f44\u0f66\u0f0b\u0f60\u0f46\u0f62\u0f0b\u0f60\u0f51\u0f7c\u0f53\u0f0b\u0f66\u0f0d ");
         } else {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.base.BaseFragment;
@@ -31,7 +32,7 @@ public class SummaryFragment extends BaseFragment {
     }
 
     private void initViewData() {
-        if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+        if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
             pic_img.setImageResource(R.mipmap.summary_zw);
         } else {
             pic_img.setImageResource(R.mipmap.summary_zh);

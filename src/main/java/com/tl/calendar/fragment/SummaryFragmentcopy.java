@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.tl.calendar.R;
@@ -37,10 +38,10 @@ public class SummaryFragmentcopy extends BaseFragment {
         int lan = MultiLanguageUtil.getInstance().getLanguageType();
         String book = "summary";
         switch (lan) {
-            case 2:
+            case LanguageType.LANGUAGE_CHINESE_SIMPLIFIED:
                 book = "summary";
                 break;
-            case 4:
+            case LanguageType.LANGUAGE_CHINESE_ZW:
                 book = "summary_z";
                 break;
             default:

@@ -21,6 +21,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.galrivex.fastreader.utils.StringUtils;
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
@@ -174,14 +175,14 @@ public class TodayFragment extends BaseFragment {
             public void onClick(View view) {
                 // Type 4 is the value initView renders with Tibetan text. Type 3, set by the other
                 // item, goes through the Chinese branches.
-                MultiLanguageUtil.getInstance().updateLanguage(4);
+                MultiLanguageUtil.getInstance().updateLanguage(LanguageType.LANGUAGE_CHINESE_ZW);
                 popupWindow.dismiss();
             }
         });
         popupWindow.getContentView().findViewById(R.id.tv_zh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MultiLanguageUtil.getInstance().updateLanguage(3);
+                MultiLanguageUtil.getInstance().updateLanguage(LanguageType.LANGUAGE_CHINESE_TRADITIONAL);
                 popupWindow.dismiss();
             }
         });
@@ -198,7 +199,7 @@ public class TodayFragment extends BaseFragment {
         int lan = MultiLanguageUtil.getInstance().getLanguageType();
         // Language type 4 pairs a 0.8 multiplier with the blank lines that getTodayData inserts.
         // Other languages rely on a 1.8 multiplier instead.
-        if (lan == 4) {
+        if (lan == LanguageType.LANGUAGE_CHINESE_ZW) {
             o_day.setTextSize(TypedValue.COMPLEX_UNIT_SP, 44);
             n_day.setTextSize(TypedValue.COMPLEX_UNIT_SP, 44);
             today_content_tv.setLineSpacing(0, 0.8f);
@@ -235,11 +236,11 @@ public class TodayFragment extends BaseFragment {
         String z_year = "";
         // Type 1 uses English year and month suffixes, type 4 uses Tibetan numerals and labels,
         // and all other types use Chinese.
-        if (languageType == 1) {
+        if (languageType == LanguageType.LANGUAGE_EN) {
             strM = "M";
             strY = "Y";
         }
-        else if (languageType == 4) {
+        else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             z_month = Tools.getNumStrZW(dayEntity.month_z);
             z_day = Tools.getNumStrZW(dayEntity.calendar_z);
             strM = "ཟླ་";
@@ -283,7 +284,7 @@ public class TodayFragment extends BaseFragment {
             // Calendar months are 0-based, hence month - 1. When year is 0 or less, the calendar
             // keeps the current time, so the weekday shown is today's.
             calendar.set(year, month - 1, day);
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 actionBarView.setTitle(year + "," + Tools.monthToEN(month));
             }
 
@@ -294,7 +295,7 @@ public class TodayFragment extends BaseFragment {
 
         int curD = calendar.get(Calendar.DAY_OF_WEEK);
 
-        if (languageType == 4) {
+        if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             n_day.setText(StringUtils.getZWNumStr(dayEntity.calendar_n));
         } else {
             n_day.setText(Tools.dayToN(dayEntity.calendar_n));
@@ -312,9 +313,9 @@ public class TodayFragment extends BaseFragment {
         if (year <= 0) {
             actionBarView.hideLeftImage();
             actionBarView.setTitle("公元" + year + strY + month + strM);
-            if (languageType == 4) {
+            if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 actionBarView.setTitle("སྤྱི་ལོ།" + StringUtils.getZWNumStr(year) + strY + StringUtils.getZWNumStr(month) + strM);
-            } else if (languageType == 1) {
+            } else if (languageType == LanguageType.LANGUAGE_EN) {
                 actionBarView.setTitle(year + "," + Tools.monthToEN(month));
             }
         }
@@ -324,10 +325,10 @@ public class TodayFragment extends BaseFragment {
             o_week.setText("གཟའ་ཉི་མ།");
             weekStr = "星期日";
             weekStr2 = "星期日";
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 weekStr = "Sun";
                 weekStr2 = "星期日";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 weekStr = "གཟའ་ཉི་མ།";
                 weekStr2 = "星期日";
             }
@@ -336,10 +337,10 @@ public class TodayFragment extends BaseFragment {
             o_week.setText("གཟའ་ཟླ་བ།");
             weekStr = "星期一";
             weekStr2 = "星期一";
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 weekStr = "Mon";
                 weekStr2 = "星期一";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 weekStr = "གཟའ་ཟླ་བ།";
                 weekStr2 = "星期一";
             }
@@ -347,10 +348,10 @@ public class TodayFragment extends BaseFragment {
             o_week.setText("གཟའ་མིག་དམར།");
             weekStr = "星期二";
             weekStr2 = "星期二";
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 weekStr = "Tue";
                 weekStr2 = "星期二";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 weekStr = "གཟའ་མིག་དམར།";
                 weekStr2 = "星期二";
             }
@@ -358,10 +359,10 @@ public class TodayFragment extends BaseFragment {
             o_week.setText("གཟའ་ལྷག་པ།");
             weekStr = "星期三";
             weekStr2 = "星期三";
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 weekStr = "Wed";
                 weekStr2 = "星期三";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 weekStr = "གཟའ་ལྷག་པ།";
                 weekStr2 = "星期三";
             }
@@ -370,10 +371,10 @@ public class TodayFragment extends BaseFragment {
             weekStr = "星期四";
             weekStr2 = "星期四";
 
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 weekStr = "Thu";
                 weekStr2 = "星期四";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 weekStr = "གཟའ་ཕུར་བུ།";
                 weekStr2 = "星期四";
             }
@@ -382,10 +383,10 @@ public class TodayFragment extends BaseFragment {
             weekStr = "星期五";
             weekStr2 = "星期五";
 
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 weekStr = "Fri";
                 weekStr2 = "星期五";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 weekStr = "གཟའ་པ་སངས།";
                 weekStr2 = "星期五";
             }
@@ -394,20 +395,20 @@ public class TodayFragment extends BaseFragment {
             weekStr = "星期六";
             weekStr2 = "星期六";
 
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 weekStr = "Sat";
                 weekStr2 = "星期六";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 weekStr = "གཟའ་སྤེན་པ།";
                 weekStr2 = "星期六";
             }
         }
 
-        if (languageType == 1) {
+        if (languageType == LanguageType.LANGUAGE_EN) {
 
             num1.setText(Tools.monthToEN(month) + "," + day);
             num2.setText(day + "");
-        } else if (languageType == 4) {
+        } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             // Tools.zwNums is indexed by month - 1 and day - 1, so both must be 1-based and within its
             // length.
             num1.setText(Tools.zwNums[month - 1] + "ཟླ་" + Tools.zwNums[day - 1] + "ཉི");
@@ -419,7 +420,7 @@ public class TodayFragment extends BaseFragment {
 
         // Only type 4 shows weekStr on tv_week. All other types show the Chinese weekStr2, and
         // o_week always gets the Tibetan day name.
-        if (languageType == 4) {
+        if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             tv_week.setText(weekStr);
         } else {
             tv_week.setText(weekStr2);
@@ -428,7 +429,7 @@ public class TodayFragment extends BaseFragment {
         tv_week.setVisibility(View.VISIBLE);
 
 
-        if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+        if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
         }
 
 
@@ -519,7 +520,7 @@ public class TodayFragment extends BaseFragment {
     public void getTodayData(CalendarAllEntity allEntity) {
         String lantype = "zh";
         int lan = MultiLanguageUtil.getInstance().getLanguageType();
-        if (lan == 4) {
+        if (lan == LanguageType.LANGUAGE_CHINESE_ZW) {
             lantype = "zw";
         }
         CalendarAllEntity yearEntity = allEntity;
@@ -643,7 +644,7 @@ public class TodayFragment extends BaseFragment {
                     String dayInfo = response.getDayInfo();
                     // Language type 4 is rendered with blank lines between wrapped lines and at
                     // least 10 lines. Other languages get at least 5.
-                    if (lan == 4) {
+                    if (lan == LanguageType.LANGUAGE_CHINESE_ZW) {
                         today_content_tv.setText(Html.fromHtml(dayInfo));
                         // Once laid out, add a blank line after each wrapped line
                         today_content_tv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.adapter.CalendarAllAdapter;
@@ -113,11 +114,11 @@ public class CalendarAllFragment extends BaseFragment {
         fest_tv.setText("节 日");
         gongli_tv.setText("公 历");
         // 1: English, 4: Tibetan
-        if(languageType == 1) {
+        if(languageType == LanguageType.LANGUAGE_EN) {
             week_tv.setText("Week");
             fest_tv.setText("Festival");
             gongli_tv.setText("Gregorian");
-        }else if (languageType == 4) {
+        }else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             week_tv.setText("\u0f62\u0f7a\u0f66\u0f0b\u0f42\u0f5f\u0f60\u0f0d");
             fest_tv.setText("\u0f51\u0f74\u0f66\u0f0b\u0f46\u0f7a\u0f53\u0f0d");
             gongli_tv.setText("\u0f66\u0fa4\u0fb1\u0f72\u0f0b\u0f5a\u0f7a\u0f66\u0f0d");

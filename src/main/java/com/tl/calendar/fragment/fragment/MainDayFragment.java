@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
@@ -100,7 +101,7 @@ public class MainDayFragment extends BaseFragment {
         super.onResume();
         isResume = true;
         if (MApplication.getInstance().getAPPTheme() == 1) {
-            if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+            if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
                 today_img.setImageResource(R.mipmap.jintian_red);
                 lan_img.setImageResource(R.mipmap.yuyan_red);
             } else {
@@ -108,7 +109,7 @@ public class MainDayFragment extends BaseFragment {
                 lan_img.setImageResource(R.mipmap.yuyan_red_zh);
             }
         } else if (MApplication.getInstance().getAPPTheme() == 3) {
-            if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+            if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
                 today_img.setImageResource(R.mipmap.jintian_org_zw);
                 lan_img.setImageResource(R.mipmap.yuyan_org_zw);
             } else {
@@ -116,7 +117,7 @@ public class MainDayFragment extends BaseFragment {
                 lan_img.setImageResource(R.mipmap.yuyan_org);
             }
         } else {
-            if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+            if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
                 today_img.setImageResource(R.mipmap.jintian);
                 lan_img.setImageResource(R.mipmap.yuyan);
             } else {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
@@ -95,7 +96,7 @@ public class MainFragment extends BaseFragment {
         // Icons depend on both theme (1, 3 or any other) and language type (4 or not), so each
         // branch sets both images.
         if (MApplication.getInstance().getAPPTheme() == 1) {
-            if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+            if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
                 today_img.setImageResource(R.mipmap.jintian_red);
                 lan_img.setImageResource(R.mipmap.yuyan_red);
             } else {
@@ -103,7 +104,7 @@ public class MainFragment extends BaseFragment {
                 lan_img.setImageResource(R.mipmap.yuyan_red_zh);
             }
         } else if (MApplication.getInstance().getAPPTheme() == 3) {
-            if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+            if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
                 today_img.setImageResource(R.mipmap.jintian_org_zw);
                 lan_img.setImageResource(R.mipmap.yuyan_org_zw);
             } else {
@@ -111,7 +112,7 @@ public class MainFragment extends BaseFragment {
                 lan_img.setImageResource(R.mipmap.yuyan_org);
             }
         }else{
-            if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+            if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
                     today_img.setImageResource(R.mipmap.jintian);
                     lan_img.setImageResource(R.mipmap.yuyan);
             } else {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.tl.calendar.R;
@@ -42,10 +43,10 @@ public class SummaryFragment extends BaseFragment {
         // Only language type 4 selects "summary_z". Case 2 and every other value use "summary".
         // ".pdf" is appended, so the assets must be named summary.pdf and summary_z.pdf.
         switch (lan) {
-            case 2:
+            case LanguageType.LANGUAGE_CHINESE_SIMPLIFIED:
                 bookName = "summary";
                 break;
-            case 4:
+            case LanguageType.LANGUAGE_CHINESE_ZW:
                 bookName = "summary_z";
                 break;
             default:

@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.galrivex.fastreader.utils.StringUtils;
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
@@ -174,14 +175,14 @@ public class TodayFragment extends BaseFragment {
             public void onClick(View v) {
                 // Picking tv_zw switches to language type 4, which the rest of this class treats
                 // as the "zw" path.
-                MultiLanguageUtil.getInstance().updateLanguage(4);
+                MultiLanguageUtil.getInstance().updateLanguage(LanguageType.LANGUAGE_CHINESE_ZW);
                 popupWindow.dismiss();
             }
         });
         popupWindow.getContentView().findViewById(R.id.tv_zh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MultiLanguageUtil.getInstance().updateLanguage(3);
+                MultiLanguageUtil.getInstance().updateLanguage(LanguageType.LANGUAGE_CHINESE_TRADITIONAL);
                 popupWindow.dismiss();
             }
         });
@@ -201,7 +202,7 @@ public class TodayFragment extends BaseFragment {
         String jr = "";
         int type = MultiLanguageUtil.getInstance().getLanguageType();
         // Language type 4 sends "zw"; every other type sends "zh".
-        if (type == 4) {
+        if (type == LanguageType.LANGUAGE_CHINESE_ZW) {
             lan = "zw";
         }
         HashMap<String, String> params = getParams(true);
@@ -379,7 +380,7 @@ public class TodayFragment extends BaseFragment {
     @Override
     public void initView() {
         int type = MultiLanguageUtil.getInstance().getLanguageType();
-        if (type == 4) {
+        if (type == LanguageType.LANGUAGE_CHINESE_ZW) {
             o_day.setTextSize(TypedValue.COMPLEX_UNIT_SP, 44f);
             n_day.setTextSize(TypedValue.COMPLEX_UNIT_SP, 44f);
             today_content_tv.setLineSpacing(0f, 0.8f);
@@ -406,10 +407,10 @@ public class TodayFragment extends BaseFragment {
         String strM = "月";
         String zYear = "";
         String zMonth = "";
-        if (languageType == 1) {
+        if (languageType == LanguageType.LANGUAGE_EN) {
             strM = "M";
             strY = "Y";
-        } else if (languageType == 4) {
+        } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             //文字信息
             zMonth = Tools.getNumStrZW(dayEntity.month_z);
             String z_day = Tools.getNumStrZW(dayEntity.calendar_z);
@@ -449,7 +450,7 @@ public class TodayFragment extends BaseFragment {
             // Calendar months are zero-based, hence month - 1. When year <= 0 this set is skipped,
             // so the weekday below is that of the current date.
             calendar.set(year, month - 1, day);
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
 
                 actionBarView.setTitle(year + "," + Tools.monthToEN(month));
             }
@@ -459,7 +460,7 @@ public class TodayFragment extends BaseFragment {
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         String week = "";
         String week2 = "";
-        if (languageType == 4) {
+        if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             n_day.setText(StringUtils.getZWNumStr(dayEntity.calendar_n));
 
         } else {
@@ -472,11 +473,11 @@ public class TodayFragment extends BaseFragment {
         if (year <= 0) {
             actionBarView.hideLeftImage();
             actionBarView.setTitle("公元" + year + strY + month + strM);
-            if (languageType == 4) {
+            if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 strM = "ཟླ་";
                 strY = "ལོ།";
                 actionBarView.setTitle("སྤྱི་ལོ།" + zYear + strY + zMonth + strM);
-            } else if (languageType == 1) {
+            } else if (languageType == LanguageType.LANGUAGE_EN) {
 
                 actionBarView.setTitle(year + "," + Tools.monthToEN(month));
             }
@@ -488,10 +489,10 @@ public class TodayFragment extends BaseFragment {
             o_week.setText("གཟའ་ཉི་མ།");
             week = "星期日";
             week2 = "星期日";
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 week = "Sun";
                 week2 = "星期日";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 week = "གཟའ་ཉི་མ།";
                 week2 = "星期日";
             }
@@ -499,10 +500,10 @@ public class TodayFragment extends BaseFragment {
             o_week.setText("གཟའ་ཟླ་བ།");
             week = "星期一";
             week2 = "星期一";
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 week = "Mon";
                 week2 = "星期一";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 week = "གཟའ་ཟླ་བ།";
                 week2 = "星期一";
             }
@@ -510,10 +511,10 @@ public class TodayFragment extends BaseFragment {
             o_week.setText("གཟའ་མིག་དམར།");
             week = "星期二";
             week2 = "星期二";
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 week = "Tue";
                 week2 = "星期二";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 week = "གཟའ་མིག་དམར།";
                 week2 = "星期二";
             }
@@ -521,10 +522,10 @@ public class TodayFragment extends BaseFragment {
             o_week.setText("གཟའ་ལྷག་པ།");
             week = "星期三";
             week2 = "星期三";
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 week = "Wed";
                 week2 = "星期三";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 week = "གཟའ་ལྷག་པ།";
                 week2 = "星期三";
             }
@@ -532,10 +533,10 @@ public class TodayFragment extends BaseFragment {
             o_week.setText("གཟའ་ཕུར་བུ།");
             week = "星期四";
             week2 = "星期四";
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 week = "Thu";
                 week2 = "星期四";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 week = "གཟའ་ཕུར་བུ།";
                 week2 = "星期四";
             }
@@ -543,10 +544,10 @@ public class TodayFragment extends BaseFragment {
             o_week.setText("གཟའ་པ་སངས།");
             week = "星期五";
             week2 = "星期五";
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 week = "Fri";
                 week2 = "星期五";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 week = "གཟའ་པ་སངས།";
                 week2 = "星期五";
             }
@@ -554,18 +555,18 @@ public class TodayFragment extends BaseFragment {
             o_week.setText("གཟའ་སྤེན་པ།");
             week = "星期六";
             week2 = "星期六";
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 week = "Sat";
                 week2 = "星期六";
-            } else if (languageType == 4) {
+            } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 week = "གཟའ་སྤེན་པ།";
                 week2 = "星期六";
             }
         }
-        if (languageType == 1) {
+        if (languageType == LanguageType.LANGUAGE_EN) {
             num1.setText(Tools.monthToEN(month) + "," + day);
             num2.setText(day + "");
-        } else if (languageType == 4) {
+        } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             // Tools.zwNums is indexed from zero, so month and day must be at least 1.
             num1.setText(Tools.zwNums[month - 1] + "ཟླ་" + Tools.zwNums[day - 1] + "ཉི");
             num2.setText(Tools.getNumStrZW(day));
@@ -575,14 +576,14 @@ public class TodayFragment extends BaseFragment {
         }
         // Only language type 4 shows the localized weekday; every other type shows the Chinese
         // one.
-        if (languageType == 4) {
+        if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             tv_week.setText(week);
         } else {
             tv_week.setText(week2);
         }
         tv_week.setVisibility(View.VISIBLE);
 
-        if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+        if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
 
         }
     }

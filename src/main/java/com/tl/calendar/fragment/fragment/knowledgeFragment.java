@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -79,13 +80,13 @@ public class knowledgeFragment extends BaseFragment {
         // zh.
         int lan= MultiLanguageUtil.getInstance().getLanguageType();
         switch (lan){
-            case 1://英文
+            case LanguageType.LANGUAGE_EN://英文
                 lanType="en";
                 break;
-            case 2://中文
+            case LanguageType.LANGUAGE_CHINESE_SIMPLIFIED://中文
                 lanType="zh";
                 break;
-            case 4://藏语
+            case LanguageType.LANGUAGE_CHINESE_ZW://藏语
                 lanType="zw";
                 break;
         }
