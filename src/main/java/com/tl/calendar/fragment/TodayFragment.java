@@ -321,7 +321,7 @@ public class TodayFragment extends BaseFragment {
         }
 
         //1、周日，2、周一，3、周二，4、周三，5、周四，6、周五、7、周六
-        if (1 == curD) {
+        if (Calendar.SUNDAY == curD) {
             o_week.setText("གཟའ་ཉི་མ།");
             weekStr = "星期日";
             weekStr2 = "星期日";
@@ -333,7 +333,7 @@ public class TodayFragment extends BaseFragment {
                 weekStr2 = "星期日";
             }
 
-        } else if (2 == curD) {
+        } else if (Calendar.MONDAY == curD) {
             o_week.setText("གཟའ་ཟླ་བ།");
             weekStr = "星期一";
             weekStr2 = "星期一";
@@ -344,7 +344,7 @@ public class TodayFragment extends BaseFragment {
                 weekStr = "གཟའ་ཟླ་བ།";
                 weekStr2 = "星期一";
             }
-        } else if (3 == curD) {
+        } else if (Calendar.TUESDAY == curD) {
             o_week.setText("གཟའ་མིག་དམར།");
             weekStr = "星期二";
             weekStr2 = "星期二";
@@ -355,7 +355,7 @@ public class TodayFragment extends BaseFragment {
                 weekStr = "གཟའ་མིག་དམར།";
                 weekStr2 = "星期二";
             }
-        } else if (4 == curD) {
+        } else if (Calendar.WEDNESDAY == curD) {
             o_week.setText("གཟའ་ལྷག་པ།");
             weekStr = "星期三";
             weekStr2 = "星期三";
@@ -366,7 +366,7 @@ public class TodayFragment extends BaseFragment {
                 weekStr = "གཟའ་ལྷག་པ།";
                 weekStr2 = "星期三";
             }
-        } else if (5 == curD) {
+        } else if (Calendar.THURSDAY == curD) {
             o_week.setText("གཟའ་ཕུར་བུ།");
             weekStr = "星期四";
             weekStr2 = "星期四";
@@ -378,7 +378,7 @@ public class TodayFragment extends BaseFragment {
                 weekStr = "གཟའ་ཕུར་བུ།";
                 weekStr2 = "星期四";
             }
-        } else if (6 == curD) {
+        } else if (Calendar.FRIDAY == curD) {
             o_week.setText("གཟའ་པ་སངས།");
             weekStr = "星期五";
             weekStr2 = "星期五";
@@ -390,7 +390,7 @@ public class TodayFragment extends BaseFragment {
                 weekStr = "གཟའ་པ་སངས།";
                 weekStr2 = "星期五";
             }
-        } else if (7 == curD) {
+        } else if (Calendar.SATURDAY == curD) {
             o_week.setText("གཟའ་སྤེན་པ།");
             weekStr = "星期六";
             weekStr2 = "星期六";

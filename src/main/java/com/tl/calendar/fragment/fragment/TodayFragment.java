@@ -485,7 +485,7 @@ public class TodayFragment extends BaseFragment {
         }
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). o_week always gets the Tibetan name,
         // week2 always the Chinese one, and week follows the language type.
-        if (1 == dayOfWeek) {
+        if (Calendar.SUNDAY == dayOfWeek) {
             o_week.setText("གཟའ་ཉི་མ།");
             week = "星期日";
             week2 = "星期日";
@@ -496,7 +496,7 @@ public class TodayFragment extends BaseFragment {
                 week = "གཟའ་ཉི་མ།";
                 week2 = "星期日";
             }
-        } else if (2 == dayOfWeek) {
+        } else if (Calendar.MONDAY == dayOfWeek) {
             o_week.setText("གཟའ་ཟླ་བ།");
             week = "星期一";
             week2 = "星期一";
@@ -507,7 +507,7 @@ public class TodayFragment extends BaseFragment {
                 week = "གཟའ་ཟླ་བ།";
                 week2 = "星期一";
             }
-        } else if (3 == dayOfWeek) {
+        } else if (Calendar.TUESDAY == dayOfWeek) {
             o_week.setText("གཟའ་མིག་དམར།");
             week = "星期二";
             week2 = "星期二";
@@ -518,7 +518,7 @@ public class TodayFragment extends BaseFragment {
                 week = "གཟའ་མིག་དམར།";
                 week2 = "星期二";
             }
-        } else if (4 == dayOfWeek) {
+        } else if (Calendar.WEDNESDAY == dayOfWeek) {
             o_week.setText("གཟའ་ལྷག་པ།");
             week = "星期三";
             week2 = "星期三";
@@ -529,7 +529,7 @@ public class TodayFragment extends BaseFragment {
                 week = "གཟའ་ལྷག་པ།";
                 week2 = "星期三";
             }
-        } else if (5 == dayOfWeek) {
+        } else if (Calendar.THURSDAY == dayOfWeek) {
             o_week.setText("གཟའ་ཕུར་བུ།");
             week = "星期四";
             week2 = "星期四";
@@ -540,7 +540,7 @@ public class TodayFragment extends BaseFragment {
                 week = "གཟའ་ཕུར་བུ།";
                 week2 = "星期四";
             }
-        } else if (6 == dayOfWeek) {
+        } else if (Calendar.FRIDAY == dayOfWeek) {
             o_week.setText("གཟའ་པ་སངས།");
             week = "星期五";
             week2 = "星期五";
@@ -551,7 +551,7 @@ public class TodayFragment extends BaseFragment {
                 week = "གཟའ་པ་སངས།";
                 week2 = "星期五";
             }
-        } else if (7 == dayOfWeek) {
+        } else if (Calendar.SATURDAY == dayOfWeek) {
             o_week.setText("གཟའ་སྤེན་པ།");
             week = "星期六";
             week2 = "星期六";
