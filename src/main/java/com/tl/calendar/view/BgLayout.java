@@ -34,7 +34,7 @@ public class BgLayout extends FrameLayout {
         // Only index 0 of the styleable is read, as a drawable. The array is recycled before the
         // image view exists, and the drawable is applied afterward.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BgLayout, defStyleAttr, 0);
-        Drawable drawable = a.getDrawable(0);
+        Drawable drawable = a.getDrawable(R.styleable.BgLayout_bgSrc);
         a.recycle();
         initBgLayout();
         if (drawable != null) {

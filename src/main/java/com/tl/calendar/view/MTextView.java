@@ -32,7 +32,7 @@ public class MTextView extends SkinCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MTextView);
         // Defaults to 0 when the attribute is absent, so setLines below is skipped and the
         // TextView's own line handling stays in effect.
-        line = a.getInt(0, 0);
+        line = a.getInt(R.styleable.MTextView_lines_count, 0);
         a.recycle();
         if (MultiLanguageUtil
                 .getInstance().getLanguageType() == 4) {

@@ -58,16 +58,16 @@ public class NetImageView extends AppCompatImageView {
     public NetImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetImageView, defStyleAttr, 0);
-        circle = typedArray.getBoolean(4, false);
-        radius = typedArray.getDimensionPixelSize(6, 0);
-        top_left_radius = typedArray.getDimensionPixelSize(7, 0);
-        top_right_radius = typedArray.getDimensionPixelSize(8, 0);
-        bottom_left_radius = typedArray.getDimensionPixelSize(2, 0);
-        bottom_right_radius = typedArray.getDimensionPixelSize(3, 0);
-        borderColor = typedArray.getColor(0, Color.WHITE);
-        borderWidth = typedArray.getDimensionPixelSize(1, 0);
-        heightProportion = typedArray.getInteger(5, 0);
-        widthProportion = typedArray.getInteger(9, 0);
+        circle = typedArray.getBoolean(R.styleable.NetImageView_circle, false);
+        radius = typedArray.getDimensionPixelSize(R.styleable.NetImageView_radius, 0);
+        top_left_radius = typedArray.getDimensionPixelSize(R.styleable.NetImageView_top_left_radius, 0);
+        top_right_radius = typedArray.getDimensionPixelSize(R.styleable.NetImageView_top_right_radius, 0);
+        bottom_left_radius = typedArray.getDimensionPixelSize(R.styleable.NetImageView_bottom_left_radius, 0);
+        bottom_right_radius = typedArray.getDimensionPixelSize(R.styleable.NetImageView_bottom_right_radius, 0);
+        borderColor = typedArray.getColor(R.styleable.NetImageView_borderColor, Color.WHITE);
+        borderWidth = typedArray.getDimensionPixelSize(R.styleable.NetImageView_border_width, 0);
+        heightProportion = typedArray.getInteger(R.styleable.NetImageView_heightProportion, 0);
+        widthProportion = typedArray.getInteger(R.styleable.NetImageView_widthProportion, 0);
         // Circle mode takes precedence: corner radii are ignored and needClip stays false.
         if (circle) {
             setScaleType(ScaleType.FIT_XY);
