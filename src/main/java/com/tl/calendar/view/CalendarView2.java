@@ -113,9 +113,9 @@ public class CalendarView2 extends View {
         // Eight equal columns: the label column plus seven days. For example, a 1080 px window
         // gives 135 px per column.
         itemWidth = Tools.getWindowWidth(getContext()) / 8.0F;
-        divider_color = (int) SkinCompatResources.getColor(getContext(), R.color.settingbg);
-        week_color = (int) SkinCompatResources.getColor(getContext(), R.color.calendarIndexSelect);
-        today_color = (int) SkinCompatResources.getColor(getContext(), R.color.festival_day);
+        divider_color = SkinCompatResources.getColor(getContext(), R.color.settingbg);
+        week_color = SkinCompatResources.getColor(getContext(), R.color.calendarIndexSelect);
+        today_color = SkinCompatResources.getColor(getContext(), R.color.festival_day);
         // Today's date is read once here. The highlight follows this date, not the clock at draw
         // time.
         year = Integer.parseInt(TimeTool.formatLong(System.currentTimeMillis(), "yyyy"));
@@ -187,9 +187,9 @@ public class CalendarView2 extends View {
      * Re-reads skin colors after a skin change; layout sizes are not recomputed.
      */
     public void refreshUI() {
-        divider_color = (int) SkinCompatResources.getColor(getContext(), R.color.settingbg);
-        week_color = (int) SkinCompatResources.getColor(getContext(), R.color.calendarIndexSelect);
-        today_color = (int) SkinCompatResources.getColor(getContext(), R.color.festival_day);
+        divider_color = SkinCompatResources.getColor(getContext(), R.color.settingbg);
+        week_color = SkinCompatResources.getColor(getContext(), R.color.calendarIndexSelect);
+        today_color = SkinCompatResources.getColor(getContext(), R.color.festival_day);
         invalidate();
     }
 

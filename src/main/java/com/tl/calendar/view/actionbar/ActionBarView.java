@@ -48,12 +48,12 @@ public class ActionBarView extends AbstractActionBarView {
 
     @Override
     public void init() {
-        tv_left_text = (TextView) findViewById(R.id.tv_left_text);
-        tv_right_text = (TextView) findViewById(R.id.tv_right_text);
-        iv_right = (ImageView) findViewById(R.id.iv_right);
-        iv_left = (ImageView) findViewById(R.id.iv_left);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        m_action_bar = (RelativeLayout) findViewById(R.id.m_action_bar);
+        tv_left_text = findViewById(R.id.tv_left_text);
+        tv_right_text = findViewById(R.id.tv_right_text);
+        iv_right = findViewById(R.id.iv_right);
+        iv_left = findViewById(R.id.iv_left);
+        tv_title = findViewById(R.id.tv_title);
+        m_action_bar = findViewById(R.id.m_action_bar);
         // The back arrow is only installed when hosted by an Activity. Otherwise the left side
         // keeps the layout's defaults.
         if(getContext() instanceof Activity){
