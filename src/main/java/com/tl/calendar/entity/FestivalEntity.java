@@ -1,5 +1,7 @@
 package com.tl.calendar.entity;
 
+import com.pelnodor.languagelib.LanguageType;
+
 import java.util.List;
 
 /**
@@ -104,10 +106,10 @@ public class FestivalEntity {
          * The name for the UI language: English for type 1, Tibetan for type 4, Chinese otherwise.
          */
         public String getMText(int languageType) {
-            if (languageType == 1) {
+            if (languageType == LanguageType.LANGUAGE_EN) {
                 return text_e;
             }
-            if (languageType == 4) {
+            if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                 return text_z;
             }
             return text;

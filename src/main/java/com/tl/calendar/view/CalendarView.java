@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.dao.entity.CalendarAllEntity;
@@ -83,7 +84,7 @@ public class CalendarView extends View {
         mPaint.setAntiAlias(true);//去掉锯齿
         // Language type 4 measures and draws with the asset font, drops the spacing and adds 3dp
         // per row, so the heights are recomputed here.
-        if (MultiLanguageUtil.getInstance().getLanguageType() == 4){
+        if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW){
             Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(),"himalaya.ttf");
             mPaint.setTypeface(typeFace);
             circlePy = dp2px(1.8f);
@@ -113,10 +114,10 @@ public class CalendarView extends View {
             }
         });
         languageType = MultiLanguageUtil.getInstance().getLanguageType();
-        if (languageType == 1) {
+        if (languageType == LanguageType.LANGUAGE_EN) {
             monthStr = "M";
             leapStr = "R";
-        } else if (languageType == 4) {
+        } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             monthStr = "M";
             leapStr = "\u0f55\u0fb1\u0f72\u0f0b\u0f58\u0f0b";
         }
@@ -199,7 +200,7 @@ public class CalendarView extends View {
                 if (o == 5) {
                     weekStr = getContext().getResources().getString(R.string.calendar_n);
                 }
-                if (languageType == 4 || o <= 0 || o >= 5) {
+                if (languageType == LanguageType.LANGUAGE_CHINESE_ZW || o <= 0 || o >= 5) {
                     mweekPaint.setTextSkewX(0);
                 } else {
                     mweekPaint.setTextSkewX(0);
@@ -238,7 +239,7 @@ public class CalendarView extends View {
 
                     // 每个格子中绘制文字 中间对齐
                     for (int o = 0; o < 6; o++) {
-                        if (languageType == 4 || o <= 0 || o >= 5) {
+                        if (languageType == LanguageType.LANGUAGE_CHINESE_ZW || o <= 0 || o >= 5) {
                             mPaint2.setTextSkewX(0);
                         } else {
                             // Rows 1–4 are slanted, except for language type 4.
@@ -250,7 +251,7 @@ public class CalendarView extends View {
                         String mo = "" + mdata.calendar;
                         if (o == 0) {
                         } else {
-                            if (languageType == 4) {
+                            if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                                 // Tools.zwNums is indexed by calendar-1, so the value must be
                                 // 1..zwNums.length.
                                 mo = Tools.zwNums[mdata.calendar - 1];
@@ -259,12 +260,12 @@ public class CalendarView extends View {
                         //标记初一
                         if (mdata.start) {
                             mo = mdata.month + "-" + mdata.calendar;
-                            if (o != 0 && languageType == 4) {
+                            if (o != 0 && languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                                 mo = Tools.zwNums[mdata.month - 1] + "-" + Tools.zwNums[mdata.calendar - 1];
                             }
                         }
                         //阴历月份
-                        if (o == 5 && languageType != 1 && languageType != 4) {
+                        if (o == 5 && languageType != LanguageType.LANGUAGE_EN && languageType != LanguageType.LANGUAGE_CHINESE_ZW) {
                             mo = Tools.dayToN(mdata.calendar);
                             if (mdata.start) {
                                 mo = Tools.month[mdata.month - 1];
@@ -290,7 +291,7 @@ public class CalendarView extends View {
                         Rect rrrr = new Rect();
                         // Long row-5 text is centered on its first two characters only, so the
                         // rest extends to the right.
-                        if (o == 5 && languageType != 4 && mo.length() > 2) {
+                        if (o == 5 && languageType != LanguageType.LANGUAGE_CHINESE_ZW && mo.length() > 2) {
                             mPaint2.getTextBounds(mo, 0, 2, rrrr);
                         } else {
                             mPaint2.getTextBounds(mo, 0, mo.length(), rrrr);
@@ -304,7 +305,7 @@ public class CalendarView extends View {
                             String Westn = mdata.month + "-1";
                             String leapNu = "";
                             String nug = "\u0f21";
-                            if (languageType == 4) {
+                            if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                                 // Labels come from these per-month strings. A month outside 1–12
                                 // keeps the defaults set above.
                                 switch (mdata.month) {
@@ -358,10 +359,10 @@ public class CalendarView extends View {
                                         break;
                                 }
                             }
-                            if (o == 5 && languageType != 1 && languageType != 4) {
+                            if (o == 5 && languageType != LanguageType.LANGUAGE_EN && languageType != LanguageType.LANGUAGE_CHINESE_ZW) {
                                 Westn = Tools.month[mdata.month - 1];
                             }
-                            if (languageType == 4) {
+                            if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                                 int asdafda = getTextWidth(mPaint2, leapNu);
                                 int asddasda = getTextWidth(mPaint2, leapStr);
                                 mPaint2.getTextBounds(leapNu + leapStr+nug, 0, (leapNu + leapStr +nug).length(), rrrr3);
@@ -392,7 +393,7 @@ public class CalendarView extends View {
                                 canvas.drawText(leapStr, itemWidth + itemWidth * i + (itemWidth - rrrr3.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, mPaint2);
                             }
                         } else {
-                            if (o == 5 && languageType != 4 && mo.length() > 2) {
+                            if (o == 5 && languageType != LanguageType.LANGUAGE_CHINESE_ZW && mo.length() > 2) {
                                 canvas.drawText(mo, itemWidth + itemWidth * i + (itemWidth - rrrr.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, mPaint2);
                             } else {
                                 canvas.drawText(mo, itemWidth + itemWidth * i + (itemWidth - rrrr.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, mPaint2);
@@ -539,7 +540,7 @@ public class CalendarView extends View {
     public int getTextHeight() {
         Paint paint = new Paint();
         paint.setTextSize(textSize);
-        if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+        if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
             Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(), "himalaya.ttf");
             paint.setTypeface(typeFace);
         }

@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
@@ -93,7 +94,7 @@ public class CalendarView2 extends View {
         todaybgwidth = dp2px(40);
         mPaint.setTextSize(textSize);
         mPaint.setAntiAlias(true);
-        if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+        if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
             Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(), "himalaya.ttf");
             mPaint.setTypeface(typeFace);
             circlePy = dp2px(1.8F);
@@ -130,10 +131,10 @@ public class CalendarView2 extends View {
 
             }
         });
-        if (languageType == 1) {
+        if (languageType == LanguageType.LANGUAGE_EN) {
             strM = "M";
             strR = "R";
-        } else if (languageType == 4) {
+        } else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             strM = "M";
             strR = "\u0f55\u0fb1\u0f72\u0f0b\u0f58\u0f0b";
 
@@ -283,7 +284,7 @@ public class CalendarView2 extends View {
 
                         if (m == 1) {
                             num = mtype;
-                            if (languageType != 4) {
+                            if (languageType != LanguageType.LANGUAGE_CHINESE_ZW) {
                                 if (num<4){
                                     SepcialPaint.setTextSkewX(-0.3f);
                                 }
@@ -294,7 +295,7 @@ public class CalendarView2 extends View {
                         MCalendarEntity mCData = formateData(pData, num);
                         String dayStr = mCData.calendar + "";
                         if (num != 5) {
-                            if (languageType == 4) {
+                            if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                                 // Indexed by day minus one, so the day must be 1 or more.
                                 dayStr = Tools.zwNums[mCData.calendar - 1];
                             }
@@ -305,14 +306,14 @@ public class CalendarView2 extends View {
                         if (mCData.start) {
                             dayStr = mCData.month + "-" + mCData.calendar;
                             if (num != 5) {
-                                if (languageType == 4) {
+                                if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                                     dayStr = Tools.zwNums[mCData.month - 1] + "-" + Tools.zwNums[mCData.calendar - 1];
                                 }
 
                             }
                         }
                         if (num == 4) {
-                            if (languageType != 1 && languageType != 4) {
+                            if (languageType != LanguageType.LANGUAGE_EN && languageType != LanguageType.LANGUAGE_CHINESE_ZW) {
                                 // For type 4 the first day of a month shows the month name from
                                 // Tools.month instead of a day.
                                 dayStr = Tools.dayToN(mCData.calendar);
@@ -344,7 +345,7 @@ public class CalendarView2 extends View {
                         }
                         Rect dayBounds = new Rect();
 
-                        if (mtype == 4 && languageType != 4 && dayStr.length() > 2) {
+                        if (mtype == 4 && languageType != LanguageType.LANGUAGE_CHINESE_ZW && dayStr.length() > 2) {
                             SepcialPaint.getTextBounds(dayStr, 0, dayStr.length(), dayBounds);
                         } else {
                             SepcialPaint.getTextBounds(dayStr, 0, dayStr.length(), dayBounds);
@@ -357,7 +358,7 @@ public class CalendarView2 extends View {
                             String ks = mCData.month + "-1";
                             String monthTxt = "";
                             String rTxt = "༡";
-                            if (languageType == 4) {
+                            if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                                 // A month outside 1–12 keeps the Arabic-digit ks and an empty
                                 // monthTxt.
                                 switch (mCData.month) {
@@ -414,10 +415,10 @@ public class CalendarView2 extends View {
 
                             // Only the non-language-4 branch below uses ks, so this override
                             // affects that branch alone.
-                            if (num == 4 && languageType != 1 && languageType != 4) {
+                            if (num == 4 && languageType != LanguageType.LANGUAGE_EN && languageType != LanguageType.LANGUAGE_CHINESE_ZW) {
                                 ks = Tools.month[mCData.month - 1];
                             }
-                            if (languageType == 4) {
+                            if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                                 // getTextWidth sums per-character widths rounded up, so these
                                 // offsets can exceed the bounds width by a few pixels.
                                 int mNumwidth = getTextWidth(SepcialPaint, monthTxt);
@@ -453,7 +454,7 @@ public class CalendarView2 extends View {
                                 canvas.drawText(strR, itemWidth * (k + 1) + (itemWidth - leapBounds.width()) / 2, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, SepcialPaint);
                             }
                         } else {
-                            if (mtype == 4 && languageType != 4 && dayStr.length() > 2) {
+                            if (mtype == 4 && languageType != LanguageType.LANGUAGE_CHINESE_ZW && dayStr.length() > 2) {
                                 canvas.drawText(dayStr, itemWidth * (k + 1) + (itemWidth - dayBounds.width()) / 2, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, SepcialPaint);
                             } else {
                                 canvas.drawText(dayStr, itemWidth * (k + 1) + (itemWidth - dayBounds.width()) / 2, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, SepcialPaint);
@@ -477,7 +478,7 @@ public class CalendarView2 extends View {
                                 int txy = 10;
                                 mPaint.setColor(Color.parseColor("#f29f00"));
                                 mPaint.setStrokeWidth(6);
-                                if (languageType == 4) {
+                                if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                                     txy = 0;
                                 }
                                 // Drawn from the left edge of the column, raised by half a line
@@ -589,7 +590,7 @@ public class CalendarView2 extends View {
         int width = 0, height = 0;
         Paint paint = new Paint();
         paint.setTextSize(textSize);
-        if (MultiLanguageUtil.getInstance().getLanguageType() == 4) {
+        if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
             Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(), "himalaya.ttf");
             paint.setTypeface(typeFace);
         }

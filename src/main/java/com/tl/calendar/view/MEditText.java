@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 
 /**
@@ -14,7 +15,7 @@ import com.pelnodor.languagelib.MultiLanguageUtil;
 public class MEditText extends AppCompatEditText {
     public MEditText(Context context) {
         super(context);
-        if(MultiLanguageUtil.getInstance().getLanguageType()== 4){
+        if(MultiLanguageUtil.getInstance().getLanguageType()== LanguageType.LANGUAGE_CHINESE_ZW){
             // Every instance loads the font from assets again.
             Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(),"himalaya.ttf");
             setTypeface(typeFace);
@@ -23,7 +24,7 @@ public class MEditText extends AppCompatEditText {
 
     public MEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if(MultiLanguageUtil.getInstance().getLanguageType()== 4){
+        if(MultiLanguageUtil.getInstance().getLanguageType()== LanguageType.LANGUAGE_CHINESE_ZW){
             Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(),"himalaya.ttf");
             setTypeface(typeFace);
         }
@@ -31,7 +32,7 @@ public class MEditText extends AppCompatEditText {
 
     public MEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if(MultiLanguageUtil.getInstance().getLanguageType()== 4){
+        if(MultiLanguageUtil.getInstance().getLanguageType()== LanguageType.LANGUAGE_CHINESE_ZW){
             Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(),"himalaya.ttf");
             setTypeface(typeFace);
         }

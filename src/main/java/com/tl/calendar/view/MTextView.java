@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 
@@ -21,7 +22,7 @@ public class MTextView extends SkinCompatTextView {
     int line=2;
     public MTextView(Context context) {
         super(context);
-        if(MultiLanguageUtil.getInstance().getLanguageType()== 4){
+        if(MultiLanguageUtil.getInstance().getLanguageType()== LanguageType.LANGUAGE_CHINESE_ZW){
             Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(),"himalaya.ttf");
             setTypeface(typeFace);
         }
@@ -35,7 +36,7 @@ public class MTextView extends SkinCompatTextView {
         line = a.getInt(R.styleable.MTextView_lines_count, 0);
         a.recycle();
         if (MultiLanguageUtil
-                .getInstance().getLanguageType() == 4) {
+                .getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
             Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(), "himalaya.ttf");
             setTypeface(typeFace);
         }
@@ -46,7 +47,7 @@ public class MTextView extends SkinCompatTextView {
 
     public MTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if(MultiLanguageUtil.getInstance().getLanguageType()== 4){
+        if(MultiLanguageUtil.getInstance().getLanguageType()== LanguageType.LANGUAGE_CHINESE_ZW){
             Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(),"himalaya.ttf");
             setTypeface(typeFace);
         }

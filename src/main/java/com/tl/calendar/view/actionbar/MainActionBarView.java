@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galrivex.fastreader.utils.StringUtils;
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
@@ -202,8 +203,8 @@ public class MainActionBarView extends AbstractActionBarView {
             public void onClick(View view) {
                 // Does nothing when the type is already set. The icons depend on the theme: 1, 3
                 // or any other value.
-                if(MultiLanguageUtil.getInstance().getLanguageType() != 4){
-                    MultiLanguageUtil.getInstance().updateLanguage(4);
+                if(MultiLanguageUtil.getInstance().getLanguageType() != LanguageType.LANGUAGE_CHINESE_ZW){
+                    MultiLanguageUtil.getInstance().updateLanguage(LanguageType.LANGUAGE_CHINESE_ZW);
                     if(MApplication.getInstance().getAPPTheme() == 1){
                         today_img.setImageResource(R.mipmap.jintian_red);
                         lan_img.setImageResource(R.mipmap.yuyan_red);
@@ -221,8 +222,8 @@ public class MainActionBarView extends AbstractActionBarView {
         popupWindow.getContentView().findViewById(R.id.tv_zh).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(MultiLanguageUtil.getInstance().getLanguageType() != 3){
-                    MultiLanguageUtil.getInstance().updateLanguage(3);
+                if(MultiLanguageUtil.getInstance().getLanguageType() != LanguageType.LANGUAGE_CHINESE_TRADITIONAL){
+                    MultiLanguageUtil.getInstance().updateLanguage(LanguageType.LANGUAGE_CHINESE_TRADITIONAL);
                     if(MApplication.getInstance().getAPPTheme() == 1){
                         today_img.setImageResource(R.mipmap.today_red);
                         lan_img.setImageResource(R.mipmap.yuyan_red_zh);
@@ -269,12 +270,12 @@ public class MainActionBarView extends AbstractActionBarView {
         this.month = month;
         // Only title_year and title_month are written here. title_gy and the tip views keep their
         // previous text.
-        if(languageType == 1){
+        if(languageType == LanguageType.LANGUAGE_EN){
             strM = "M";
             strY = "Y";
             title_year.setText(year + "");
             title_month.setText(Tools.monthToEN(month));
-        }else if (languageType == 4){
+        }else if (languageType == LanguageType.LANGUAGE_CHINESE_ZW){
             String zYear = "", zMonth = "";
             strM = "ཟླ་";
             strY = "ལོ།";
