@@ -127,7 +127,7 @@ public class CalendarView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean b = false;
+        boolean handled = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 float y = event.getY();
@@ -135,19 +135,19 @@ public class CalendarView extends View {
                 // Subtract 1 for the label column. With itemWidth 135, x=300 gives column 1 (the
                 // second day); any x in the label column gives -1.
                 int xindex = (int) (x / itemWidth) - 1;
-                int uindex = (int) (y / weekHeight);
-                CalendarEntity ddd = null;
-                int dindex = xindex + uindex * 7;
+                int yindex = (int) (y / weekHeight);
+                CalendarEntity dataItem = null;
+                int dindex = xindex + yindex * 7;
                 if (dindex >= lastCount && dindex <= lastCount + nowCount - 1) {
-                    ddd = getItem(calendarAllEntity.getData(), dindex - lastCount);
+                    dataItem = getItem(calendarAllEntity.getData(), dindex - lastCount);
                 }
-                b = true;
+                handled = true;
                 break;
             default:
-                b = super.onTouchEvent(event);
+                handled = super.onTouchEvent(event);
                 break;
         }
-        return b;
+        return handled;
     }
 
     String monthStr = "月";
@@ -174,14 +174,14 @@ public class CalendarView extends View {
         // Band n starts at weekHeight*n + dividerHeight*n. Every y below adds this offset.
         for (int n = 0; n < count; n++) {
 
-            String wwww = getContext().getResources().getString(R.string.gl_tip);
-            Rect rrrr2 = new Rect();
+            String label = getContext().getResources().getString(R.string.gl_tip);
+            Rect labelBounds = new Rect();
 
             Paint mweekPaint = new Paint();
             mweekPaint.setTextSize(textSize);
             mweekPaint.setColor(Color.BLACK);
             mweekPaint.setAntiAlias(true);
-            mweekPaint.getTextBounds(wwww, 0, wwww.length(), rrrr2);
+            mweekPaint.getTextBounds(label, 0, label.length(), labelBounds);
 
             for (int o = 0; o < 6; o++) {
                 String weekStr = getContext().getResources().getString(R.string.gl_tip);
@@ -205,7 +205,7 @@ public class CalendarView extends View {
                 } else {
                     mweekPaint.setTextSkewX(0);
                 }
-                canvas.drawText(weekStr, (itemWidth - rrrr2.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, mweekPaint);
+                canvas.drawText(weekStr, (itemWidth - labelBounds.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, mweekPaint);
             }
 
 
@@ -232,171 +232,171 @@ public class CalendarView extends View {
                     }
                 }
                 if (d != null) {
-                    Paint mPaint2 = new Paint();
-                    mPaint2.setTextSize(textSize);
-                    mPaint2.setColor(Color.BLACK);
-                    mPaint2.setAntiAlias(true);
+                    Paint dayPaint = new Paint();
+                    dayPaint.setTextSize(textSize);
+                    dayPaint.setColor(Color.BLACK);
+                    dayPaint.setAntiAlias(true);
 
                     // 每个格子中绘制文字 中间对齐
                     for (int o = 0; o < 6; o++) {
                         if (languageType == LanguageType.LANGUAGE_CHINESE_ZW || o <= 0 || o >= 5) {
-                            mPaint2.setTextSkewX(0);
+                            dayPaint.setTextSkewX(0);
                         } else {
                             // Rows 1–4 are slanted, except for language type 4.
-                            mPaint2.setTextSkewX(-0.3f);
+                            dayPaint.setTextSkewX(-0.3f);
                         }
 
                         MCalendarEntity mdata = formateData(d, o);
 
-                        String mo = "" + mdata.calendar;
+                        String dayStr = "" + mdata.calendar;
                         if (o == 0) {
                         } else {
                             if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                                 // Tools.zwNums is indexed by calendar-1, so the value must be
                                 // 1..zwNums.length.
-                                mo = Tools.zwNums[mdata.calendar - 1];
+                                dayStr = Tools.zwNums[mdata.calendar - 1];
                             }
                         }
                         //标记初一
                         if (mdata.start) {
-                            mo = mdata.month + "-" + mdata.calendar;
+                            dayStr = mdata.month + "-" + mdata.calendar;
                             if (o != 0 && languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
-                                mo = Tools.zwNums[mdata.month - 1] + "-" + Tools.zwNums[mdata.calendar - 1];
+                                dayStr = Tools.zwNums[mdata.month - 1] + "-" + Tools.zwNums[mdata.calendar - 1];
                             }
                         }
                         //阴历月份
                         if (o == 5 && languageType != LanguageType.LANGUAGE_EN && languageType != LanguageType.LANGUAGE_CHINESE_ZW) {
-                            mo = Tools.dayToN(mdata.calendar);
+                            dayStr = Tools.dayToN(mdata.calendar);
                             if (mdata.start) {
-                                mo = Tools.month[mdata.month - 1];
+                                dayStr = Tools.month[mdata.month - 1];
                             }
                         }
                         // Adjacent-month days use the gray color. In the current month, today is
                         // white, week 0 or 6 uses week_color, and other days are black.
                         if (dindex < lastCount) {
-                            mPaint2.setColor(color);
+                            dayPaint.setColor(color);
                         } else if (dindex > lastCount + nowCount - 1) {
-                            mPaint2.setColor(color);
+                            dayPaint.setColor(color);
                         } else {
                             if (d.month == month && d.year == year && d.calendar == today) {
-                                mPaint2.setColor(Color.WHITE);
+                                dayPaint.setColor(Color.WHITE);
                             } else {
                                 if (mdata.week == 0 || mdata.week == 6) {
-                                    mPaint2.setColor(week_color);
+                                    dayPaint.setColor(week_color);
                                 } else {
-                                    mPaint2.setColor(Color.BLACK);
+                                    dayPaint.setColor(Color.BLACK);
                                 }
                             }
                         }
-                        Rect rrrr = new Rect();
+                        Rect dayBounds = new Rect();
                         // Long row-5 text is centered on its first two characters only, so the
                         // rest extends to the right.
-                        if (o == 5 && languageType != LanguageType.LANGUAGE_CHINESE_ZW && mo.length() > 2) {
-                            mPaint2.getTextBounds(mo, 0, 2, rrrr);
+                        if (o == 5 && languageType != LanguageType.LANGUAGE_CHINESE_ZW && dayStr.length() > 2) {
+                            dayPaint.getTextBounds(dayStr, 0, 2, dayBounds);
                         } else {
-                            mPaint2.getTextBounds(mo, 0, mo.length(), rrrr);
+                            dayPaint.getTextBounds(dayStr, 0, dayStr.length(), dayBounds);
                         }
 
                         // A leap month draws leapStr plus a month label as separate pieces. They
                         // are centered as one group using the combined bounds, and each piece is
                         // offset by the widths of the pieces before it.
                         if (mdata.lead == 1) {
-                            Rect rrrr3 = new Rect();
-                            String Westn = mdata.month + "-1";
+                            Rect leapBounds = new Rect();
+                            String leapText = mdata.month + "-1";
                             String leapNu = "";
-                            String nug = "\u0f21";
+                            String leapSuffix = "\u0f21";
                             if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                                 // Labels come from these per-month strings. A month outside 1–12
                                 // keeps the defaults set above.
                                 switch (mdata.month) {
                                     case 1:
-                                        Westn = "\u0f21-\u0f21";
+                                        leapText = "\u0f21-\u0f21";
                                         leapNu = "\u0f21";
                                         break;
                                     case 2:
-                                        Westn = "\u0f22-\u0f21";
+                                        leapText = "\u0f22-\u0f21";
                                         leapNu = "\u0f22";
                                         break;
                                     case 3:
-                                        Westn = "\u0f23-\u0f21";
+                                        leapText = "\u0f23-\u0f21";
                                         leapNu = "\u0f23";
                                         break;
                                     case 4:
-                                        Westn = "\u0f24-\u0f21";
+                                        leapText = "\u0f24-\u0f21";
                                         leapNu = "\u0f24";
                                         break;
                                     case 5:
-                                        Westn = "\u0f25-\u0f21";
+                                        leapText = "\u0f25-\u0f21";
                                         leapNu = "\u0f25";
                                         break;
                                     case 6:
-                                        Westn = "\u0f26-\u0f21";
+                                        leapText = "\u0f26-\u0f21";
                                         leapNu = "\u0f26";
                                         break;
                                     case 7:
-                                        Westn = "\u0f27-\u0f21";
+                                        leapText = "\u0f27-\u0f21";
                                         leapNu = "\u0f27";
                                         break;
                                     case 8:
-                                        Westn = "\u0f28-\u0f21";
+                                        leapText = "\u0f28-\u0f21";
                                         leapNu = "\u0f28";
                                         break;
                                     case 9:
-                                        Westn = "\u0f29-\u0f21";
+                                        leapText = "\u0f29-\u0f21";
                                         leapNu = "\u0f29";
                                         break;
                                     case 10:
-                                        Westn = "\u0f21\u0f20-\u0f21";
+                                        leapText = "\u0f21\u0f20-\u0f21";
                                         leapNu = "\u0f21\u0f20";
                                         break;
                                     case 11:
-                                        Westn = "\u0f21\u0f21-\u0f21";
+                                        leapText = "\u0f21\u0f21-\u0f21";
                                         leapNu = "\u0f21\u0f21";
                                         break;
                                     case 12:
-                                        Westn = "\u0f21\u0f22-\u0f21";
+                                        leapText = "\u0f21\u0f22-\u0f21";
                                         leapNu = "\u0f21\u0f22";
                                         break;
                                 }
                             }
                             if (o == 5 && languageType != LanguageType.LANGUAGE_EN && languageType != LanguageType.LANGUAGE_CHINESE_ZW) {
-                                Westn = Tools.month[mdata.month - 1];
+                                leapText = Tools.month[mdata.month - 1];
                             }
                             if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
-                                int asdafda = getTextWidth(mPaint2, leapNu);
-                                int asddasda = getTextWidth(mPaint2, leapStr);
-                                mPaint2.getTextBounds(leapNu + leapStr+nug, 0, (leapNu + leapStr +nug).length(), rrrr3);
-                                canvas.drawText(leapNu, itemWidth + itemWidth * i + (itemWidth - rrrr3.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, mPaint2);
-                                canvas.drawText(nug, itemWidth + itemWidth * i + (itemWidth - rrrr3.width()) / 2 + asdafda+asddasda, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, mPaint2);
+                                int leapNuWidth = getTextWidth(dayPaint, leapNu);
+                                int leapStrWidth = getTextWidth(dayPaint, leapStr);
+                                dayPaint.getTextBounds(leapNu + leapStr+leapSuffix, 0, (leapNu + leapStr +leapSuffix).length(), leapBounds);
+                                canvas.drawText(leapNu, itemWidth + itemWidth * i + (itemWidth - leapBounds.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, dayPaint);
+                                canvas.drawText(leapSuffix, itemWidth + itemWidth * i + (itemWidth - leapBounds.width()) / 2 + leapNuWidth+leapStrWidth, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, dayPaint);
                                 // The color changes only after the other pieces are drawn, so just
                                 // leapStr gets the red of the current month.
                                 if (dindex < lastCount) {
-                                    mPaint2.setColor(color);
+                                    dayPaint.setColor(color);
                                 } else if (dindex > lastCount + nowCount - 1) {
-                                    mPaint2.setColor(color);
+                                    dayPaint.setColor(color);
                                 } else {
-                                    mPaint2.setColor(Color.parseColor("#ff2a00"));
+                                    dayPaint.setColor(Color.parseColor("#ff2a00"));
                                 }
-                                canvas.drawText(leapStr, itemWidth + itemWidth * i + (itemWidth - rrrr3.width()) / 2 + asdafda, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, mPaint2);
+                                canvas.drawText(leapStr, itemWidth + itemWidth * i + (itemWidth - leapBounds.width()) / 2 + leapNuWidth, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, dayPaint);
 
                             } else {
-                                int asdafda = getTextWidth(mPaint2, leapStr);
-                                mPaint2.getTextBounds(leapStr + Westn, 0, (leapStr + Westn).length(), rrrr3);
-                                canvas.drawText(Westn, itemWidth + itemWidth * i + (itemWidth - rrrr3.width()) / 2 + asdafda, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, mPaint2);
+                                int leapStrWidth = getTextWidth(dayPaint, leapStr);
+                                dayPaint.getTextBounds(leapStr + leapText, 0, (leapStr + leapText).length(), leapBounds);
+                                canvas.drawText(leapText, itemWidth + itemWidth * i + (itemWidth - leapBounds.width()) / 2 + leapStrWidth, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, dayPaint);
                                 if (dindex < lastCount) {
-                                    mPaint2.setColor(color);
+                                    dayPaint.setColor(color);
                                 } else if (dindex > lastCount + nowCount - 1) {
-                                    mPaint2.setColor(color);
+                                    dayPaint.setColor(color);
                                 } else {
-                                    mPaint2.setColor(Color.parseColor("#ff2a00"));
+                                    dayPaint.setColor(Color.parseColor("#ff2a00"));
                                 }
-                                canvas.drawText(leapStr, itemWidth + itemWidth * i + (itemWidth - rrrr3.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, mPaint2);
+                                canvas.drawText(leapStr, itemWidth + itemWidth * i + (itemWidth - leapBounds.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, dayPaint);
                             }
                         } else {
-                            if (o == 5 && languageType != LanguageType.LANGUAGE_CHINESE_ZW && mo.length() > 2) {
-                                canvas.drawText(mo, itemWidth + itemWidth * i + (itemWidth - rrrr.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, mPaint2);
+                            if (o == 5 && languageType != LanguageType.LANGUAGE_CHINESE_ZW && dayStr.length() > 2) {
+                                canvas.drawText(dayStr, itemWidth + itemWidth * i + (itemWidth - dayBounds.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, dayPaint);
                             } else {
-                                canvas.drawText(mo, itemWidth + itemWidth * i + (itemWidth - rrrr.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, mPaint2);
+                                canvas.drawText(dayStr, itemWidth + itemWidth * i + (itemWidth - dayBounds.width()) / 2, dy + itemHeight * o + circleSize + space + dividerHeight * n + weekHeight * n, dayPaint);
                             }
                         }
                         // Markers appear on rows 1–4 only; chong takes precedence over que. The
@@ -585,27 +585,27 @@ public class CalendarView extends View {
     /**
      * Returns null for a null list or an out-of-range index.
      */
-    public CalendarEntity getItem(List<CalendarEntity> size, int index) {
+    public CalendarEntity getItem(List<CalendarEntity> data, int index) {
         CalendarEntity calendarEntity = null;
-        int count = size == null ? 0 : size.size();
+        int count = data == null ? 0 : data.size();
         if (index < 0 || index >= count) {
         } else {
-            calendarEntity = size.get(index);
+            calendarEntity = data.get(index);
         }
         return calendarEntity;
     }
 
     //dp转px
-    private float dp2px(float pxValue) {
+    private float dp2px(float dpValue) {
         final float scale = getContext().getResources().getDisplayMetrics().density;
         // The +0.5 stays in the float result, so every size carries an extra half pixel.
-        return (pxValue * scale + 0.5f);
+        return (dpValue * scale + 0.5f);
     }
 
     //sp转px
-    private float sp2px(float pxValue) {
+    private float sp2px(float spValue) {
         final float fontScale = getContext().getResources().getDisplayMetrics().scaledDensity;
-        return (pxValue * fontScale + 0.5f);
+        return (spValue * fontScale + 0.5f);
     }
 
 }

@@ -143,7 +143,7 @@ public class CalendarView2 extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean isHandler;
+        boolean handled;
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
 
@@ -175,13 +175,13 @@ public class CalendarView2 extends View {
                     MApplication.mainContext.jumpDayFrag(5);
                 }
                 // Every ACTION_UP is reported as handled, even when no day was hit.
-                isHandler = true;
+                handled = true;
                 break;
             default:
-                isHandler = super.onTouchEvent(event);
+                handled = super.onTouchEvent(event);
                 break;
         }
-        return isHandler;
+        return handled;
     }
 
     /**
@@ -209,8 +209,8 @@ public class CalendarView2 extends View {
         for (int i = 0; i < count; i++) {
             ArrayList LunarStrArr = new ArrayList();
             String lunarA = getContext().getResources().getString(R.string.gl_tip);
-            Rect b = new Rect();
-            mPaint.getTextBounds(lunarA, 0, lunarA.length(), b);
+            Rect labelBounds = new Rect();
+            mPaint.getTextBounds(lunarA, 0, lunarA.length(), labelBounds);
             LunarStrArr.add(lunarA);
             String lunarB = "";
             // For mtype 5 or any unlisted value the second label stays empty and draws nothing.
@@ -241,7 +241,7 @@ public class CalendarView2 extends View {
                 mLunarPaint.setAntiAlias(true);
                 // Both labels are centered using the width of the first label, so the second one
                 // is placed by that width.
-                canvas.drawText((String) LunarStrArr.get(j), (itemWidth - b.width()) / 2
+                canvas.drawText((String) LunarStrArr.get(j), (itemWidth - labelBounds.width()) / 2
                         , baseline + itemHeight * j + circleSize + space + dividerHeight * i + weekHeight * i, mLunarPaint);
             }
             for (int k = 0; k < 7; k++) {
@@ -274,10 +274,10 @@ public class CalendarView2 extends View {
                     int num = 0;
                     // A new paint per cell keeps the skew set for the second line from leaking
                     // into the next cell.
-                    Paint SepcialPaint = new Paint();
-                    SepcialPaint.setTextSize(textSize);
-                    SepcialPaint.setColor(Color.BLACK);
-                    SepcialPaint.setAntiAlias(true);
+                    Paint dayPaint = new Paint();
+                    dayPaint.setTextSize(textSize);
+                    dayPaint.setColor(Color.BLACK);
+                    dayPaint.setAntiAlias(true);
                     // m 0 draws the solar date (num 5); m 1 draws the mtype calendar on the second
                     // line.
                     for (int m = 0; m < 2; m++) {
@@ -286,7 +286,7 @@ public class CalendarView2 extends View {
                             num = mtype;
                             if (languageType != LanguageType.LANGUAGE_CHINESE_ZW) {
                                 if (num<4){
-                                    SepcialPaint.setTextSkewX(-0.3f);
+                                    dayPaint.setTextSkewX(-0.3f);
                                 }
                             }
                         } else {
@@ -326,19 +326,19 @@ public class CalendarView2 extends View {
                         // Color precedence: neighbouring-month cells gray, today white over the
                         // background, week 0 or 6 in week_color, otherwise black.
                         if (indexP < lastCount) {
-                            SepcialPaint.setColor(color);
+                            dayPaint.setColor(color);
                         } else if (indexP > lastCount + nowCount - 1) {
-                            SepcialPaint.setColor(color);
+                            dayPaint.setColor(color);
                         } else {
                             if (pData.month == month && pData.year == year && pData.calendar == today) {
-                                SepcialPaint.setColor(Color.WHITE);
+                                dayPaint.setColor(Color.WHITE);
 
                             } else {
                                 if (mCData.week == 0 || mCData.week == 6) {
-                                    SepcialPaint.setColor(week_color);
+                                    dayPaint.setColor(week_color);
 
                                 } else {
-                                    SepcialPaint.setColor(Color.BLACK);
+                                    dayPaint.setColor(Color.BLACK);
 
                                 }
                             }
@@ -346,118 +346,118 @@ public class CalendarView2 extends View {
                         Rect dayBounds = new Rect();
 
                         if (mtype == 4 && languageType != LanguageType.LANGUAGE_CHINESE_ZW && dayStr.length() > 2) {
-                            SepcialPaint.getTextBounds(dayStr, 0, dayStr.length(), dayBounds);
+                            dayPaint.getTextBounds(dayStr, 0, dayStr.length(), dayBounds);
                         } else {
-                            SepcialPaint.getTextBounds(dayStr, 0, dayStr.length(), dayBounds);
+                            dayPaint.getTextBounds(dayStr, 0, dayStr.length(), dayBounds);
                         }
                         // Leap months draw the marker strR and the month text as separate pieces.
                         // The whole string is measured and centered, and each piece is offset by
                         // the measured widths before it.
                         if (mCData.lead == 1) {
                             Rect leapBounds = new Rect();
-                            String ks = mCData.month + "-1";
+                            String leapText = mCData.month + "-1";
                             String monthTxt = "";
                             String rTxt = "༡";
                             if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
-                                // A month outside 1–12 keeps the Arabic-digit ks and an empty
+                                // A month outside 1–12 keeps the Arabic-digit leapText and an empty
                                 // monthTxt.
                                 switch (mCData.month) {
                                     case 1:
-                                        ks = "༡-༡";
+                                        leapText = "༡-༡";
                                         monthTxt = "༡";
                                         break;
                                     case 2:
-                                        ks = "༢-༡";
+                                        leapText = "༢-༡";
                                         monthTxt = "༢";
                                         break;
                                     case 3:
-                                        ks = "༣-༡";
+                                        leapText = "༣-༡";
                                         monthTxt = "༣";
                                         break;
                                     case 4:
-                                        ks = "༤-༡";
+                                        leapText = "༤-༡";
                                         monthTxt = "༤";
                                         break;
                                     case 5:
-                                        ks = "༥-༡";
+                                        leapText = "༥-༡";
                                         monthTxt = "༥";
                                         break;
                                     case 6:
-                                        ks = "༦-༡";
+                                        leapText = "༦-༡";
                                         monthTxt = "༦";
                                         break;
                                     case 7:
-                                        ks = "༧-༡";
+                                        leapText = "༧-༡";
                                         monthTxt = "༧";
                                         break;
                                     case 8:
-                                        ks = "༨-༡";
+                                        leapText = "༨-༡";
                                         monthTxt = "༨";
                                         break;
                                     case 9:
-                                        ks = "༩-༡";
+                                        leapText = "༩-༡";
                                         monthTxt = "༩";
                                         break;
                                     case 10:
-                                        ks = "༡༠-༡";
+                                        leapText = "༡༠-༡";
                                         monthTxt = "༡༠";
                                         break;
                                     case 11:
-                                        ks = "༡༡-༡";
+                                        leapText = "༡༡-༡";
                                         monthTxt = "༡༡";
                                         break;
                                     case 12:
-                                        ks = "༡༢-༡";
+                                        leapText = "༡༢-༡";
                                         monthTxt = "༡༢";
                                         break;
                                 }
                             }
 
-                            // Only the non-language-4 branch below uses ks, so this override
+                            // Only the non-language-4 branch below uses leapText, so this override
                             // affects that branch alone.
                             if (num == 4 && languageType != LanguageType.LANGUAGE_EN && languageType != LanguageType.LANGUAGE_CHINESE_ZW) {
-                                ks = Tools.month[mCData.month - 1];
+                                leapText = Tools.month[mCData.month - 1];
                             }
                             if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
                                 // getTextWidth sums per-character widths rounded up, so these
                                 // offsets can exceed the bounds width by a few pixels.
-                                int mNumwidth = getTextWidth(SepcialPaint, monthTxt);
-                                int mWidth = getTextWidth(SepcialPaint, strR);
+                                int mNumwidth = getTextWidth(dayPaint, monthTxt);
+                                int mWidth = getTextWidth(dayPaint, strR);
 
-                                SepcialPaint.getTextBounds(monthTxt + strR + rTxt, 0, (monthTxt + strR + rTxt).length(), leapBounds);
-                                canvas.drawText(rTxt, itemWidth * (k + 1) + (itemWidth - leapBounds.width()) / 2 + mNumwidth + mWidth, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, SepcialPaint);
-                                canvas.drawText(monthTxt, itemWidth * (k + 1) + (itemWidth - leapBounds.width()) / 2, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, SepcialPaint);
+                                dayPaint.getTextBounds(monthTxt + strR + rTxt, 0, (monthTxt + strR + rTxt).length(), leapBounds);
+                                canvas.drawText(rTxt, itemWidth * (k + 1) + (itemWidth - leapBounds.width()) / 2 + mNumwidth + mWidth, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, dayPaint);
+                                canvas.drawText(monthTxt, itemWidth * (k + 1) + (itemWidth - leapBounds.width()) / 2, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, dayPaint);
                                 if (indexP < lastCount) {
-                                    SepcialPaint.setColor(color);
+                                    dayPaint.setColor(color);
                                 } else if (indexP > lastCount + nowCount - 1) {
-                                    SepcialPaint.setColor(color);
+                                    dayPaint.setColor(color);
                                 } else {
                                     // The leap marker is red only inside the current month; it is
                                     // drawn after the other pieces because this changes the paint
                                     // color.
-                                    SepcialPaint.setColor(Color.parseColor("#ff2a00"));
+                                    dayPaint.setColor(Color.parseColor("#ff2a00"));
                                 }
-                                canvas.drawText(strR, itemWidth * (k + 1) + (itemWidth - leapBounds.width()) / 2 + mNumwidth, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, SepcialPaint);
+                                canvas.drawText(strR, itemWidth * (k + 1) + (itemWidth - leapBounds.width()) / 2 + mNumwidth, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, dayPaint);
 
 
                             } else {
-                                int mWidth = getTextWidth(SepcialPaint, strR);
-                                SepcialPaint.getTextBounds(strR + ks, 0, (strR + ks).length(), leapBounds);
-                                canvas.drawText(ks, itemWidth * (k + 1) + (itemWidth - leapBounds.width()) / 2 + mWidth, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, SepcialPaint);
+                                int mWidth = getTextWidth(dayPaint, strR);
+                                dayPaint.getTextBounds(strR + leapText, 0, (strR + leapText).length(), leapBounds);
+                                canvas.drawText(leapText, itemWidth * (k + 1) + (itemWidth - leapBounds.width()) / 2 + mWidth, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, dayPaint);
                                 if (indexP < lastCount) {
-                                    SepcialPaint.setColor(color);
+                                    dayPaint.setColor(color);
                                 } else if (indexP > lastCount + nowCount - 1) {
-                                    SepcialPaint.setColor(color);
+                                    dayPaint.setColor(color);
                                 } else {
-                                    SepcialPaint.setColor(Color.parseColor("#ff2a00"));
+                                    dayPaint.setColor(Color.parseColor("#ff2a00"));
                                 }
-                                canvas.drawText(strR, itemWidth * (k + 1) + (itemWidth - leapBounds.width()) / 2, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, SepcialPaint);
+                                canvas.drawText(strR, itemWidth * (k + 1) + (itemWidth - leapBounds.width()) / 2, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, dayPaint);
                             }
                         } else {
                             if (mtype == 4 && languageType != LanguageType.LANGUAGE_CHINESE_ZW && dayStr.length() > 2) {
-                                canvas.drawText(dayStr, itemWidth * (k + 1) + (itemWidth - dayBounds.width()) / 2, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, SepcialPaint);
+                                canvas.drawText(dayStr, itemWidth * (k + 1) + (itemWidth - dayBounds.width()) / 2, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, dayPaint);
                             } else {
-                                canvas.drawText(dayStr, itemWidth * (k + 1) + (itemWidth - dayBounds.width()) / 2, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, SepcialPaint);
+                                canvas.drawText(dayStr, itemWidth * (k + 1) + (itemWidth - dayBounds.width()) / 2, baseline + itemHeight * m + circleSize + space + dividerHeight * i + weekHeight * i, dayPaint);
                             }
                         }
 
