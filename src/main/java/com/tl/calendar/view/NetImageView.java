@@ -31,7 +31,7 @@ import jp.wasabeef.picasso.transformations.CropCircleTransformation;
  * through Picasso. It can crop to a circle or clip corners, and can draw a border.
  */
 public class NetImageView extends AppCompatImageView {
-    private float[] rids;
+    private float[] radii;
     Object path;
     private boolean load = false;
     private boolean needClip = false;
@@ -87,7 +87,7 @@ public class NetImageView extends AppCompatImageView {
             // A nonzero uniform radius overrides all per-corner values. Each corner contributes an
             // x,y pair in the order top-left, top-right, bottom-right, bottom-left.
             if (radius == 0) {
-                rids = new float[]{top_left_radius, top_left_radius,
+                radii = new float[]{top_left_radius, top_left_radius,
                         top_right_radius, top_right_radius,
                         bottom_right_radius, bottom_right_radius,
                         bottom_left_radius, bottom_left_radius};
@@ -105,7 +105,7 @@ public class NetImageView extends AppCompatImageView {
                 }
             } else {
                 needClip = true;
-                rids = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
+                radii = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
             }
             if (needClip&&borderWidth > 0) {
                 setPadding(borderWidth, borderWidth, borderWidth, borderWidth);
@@ -207,17 +207,17 @@ public class NetImageView extends AppCompatImageView {
                 requestCreator.transform(new CropCircleTransformation());
             } else if (needClip) {
                 List<Transformation> transformations = new ArrayList<>();
-                float[] rids;
+                float[] radii;
                 if (radius == 0) {
-                    rids = new float[]{top_left_radius, top_left_radius,
+                    radii = new float[]{top_left_radius, top_left_radius,
                             top_right_radius, top_right_radius,
                             bottom_right_radius, bottom_right_radius,
                             bottom_left_radius, bottom_left_radius};
                 } else {
-                    rids = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
+                    radii = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
                 }
                 // width and height are the full view size, padding included.
-                transformations.add(new MCropTransformation(width,height,rids));
+                transformations.add(new MCropTransformation(width,height,radii));
                 requestCreator.transform(transformations);
             }
             requestCreator.into(this);

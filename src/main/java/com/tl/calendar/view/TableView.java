@@ -113,20 +113,20 @@ public class TableView extends View {
         // other row stores rows-since-last-match, counting from 1. Example: column value 3, codes
         // [3,5,5,3] gives [3,1,2,3].
         for (int i = 0, size = column; i < size; i++) {
-            ArrayList<Integer> dataChid = new ArrayList<>();
+            ArrayList<Integer> columnData = new ArrayList<>();
             int number = 1;
             for (int j = 0; j < count; j++) {
                 // Unboxes the Integer, so this is a value comparison. A null element throws.
                 if (code.get(j) == start + i) {
                     number = 1;
-                    dataChid.add(start + i);
+                    columnData.add(start + i);
                 } else {
-                    dataChid.add(number);
+                    columnData.add(number);
                     number++;
                 }
             }
 
-            this.data.add(dataChid);
+            this.data.add(columnData);
         }
         requestLayout();
     }
@@ -149,7 +149,7 @@ public class TableView extends View {
         // top -40, bottom 10 gives (90 - 50) / 2 + 40 = 60.
         float textBaseY = (rowHeight - fontHeight) / 2 - fontMetrics.top;
         float textBaseY1 = textBaseY;
-        boolean isOne=true;
+        boolean isFirst=true;
         //画线
 
 
@@ -161,11 +161,11 @@ public class TableView extends View {
             for (int i = 0, size = column; i < size; i++) {
 
                 if (code.get(j) == start + i) {
-                    if (isOne){
+                    if (isFirst){
                         path.moveTo(headWidth + i * rowWidth + rowWidth / 2,
                                 (j + 1) * rowHeight + rowHeight / 2+ dividerWidth / 2);
 
-                        isOne=false;
+                        isFirst=false;
                     }
                     path.lineTo(headWidth + i * rowWidth + rowWidth / 2,
                             (j + 1) * rowHeight + rowHeight / 2+ dividerWidth / 2);
