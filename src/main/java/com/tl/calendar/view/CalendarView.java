@@ -546,9 +546,7 @@ public class CalendarView extends View {
         }
         Rect rect = new Rect();
         paint.getTextBounds(getContext().getResources().getString(R.string.calendar), 0, getContext().getResources().getString(R.string.calendar).length(), rect);
-        int h = rect.width();
-        h = rect.height();
-        return h;
+        return rect.height();
     }
 
 

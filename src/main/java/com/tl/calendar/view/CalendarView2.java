@@ -196,7 +196,6 @@ public class CalendarView2 extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        List<CalendarEntity> errorArr = new ArrayList();
         Rect r = new Rect();
 
         mPaint.getTextBounds(getContext().getResources().getString(R.string.calendar), 0, getContext().getResources().getString(R.string.calendar).length(), r);
@@ -562,8 +561,7 @@ public class CalendarView2 extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         int width = getMeasuredWidth();
-        int height = 0;
-        height = count != 0 ? (int) (weekHeight * count + dividerHeight * (count - 1)) : 0;
+        int height = count != 0 ? (int) (weekHeight * count + dividerHeight * (count - 1)) : 0;
         super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
@@ -587,7 +585,6 @@ public class CalendarView2 extends View {
      * @return 返回总高度
      */
     public int getTextHeight() {
-        int width = 0, height = 0;
         Paint paint = new Paint();
         paint.setTextSize(textSize);
         if (MultiLanguageUtil.getInstance().getLanguageType() == LanguageType.LANGUAGE_CHINESE_ZW) {
@@ -596,9 +593,7 @@ public class CalendarView2 extends View {
         }
         Rect r = new Rect();
         paint.getTextBounds(getContext().getResources().getString(R.string.calendar), 0, getContext().getResources().getString(R.string.calendar).length(), r);
-        width = r.width();
-        height = r.height();
-        return height;
+        return r.height();
     }
 
     /**

@@ -148,7 +148,6 @@ public class TableView extends View {
         // Centres text vertically in a row; fontMetrics.top is negative. Example: rowHeight 90,
         // top -40, bottom 10 gives (90 - 50) / 2 + 40 = 60.
         float textBaseY = (rowHeight - fontHeight) / 2 - fontMetrics.top;
-        float textBaseY1 = textBaseY;
         boolean isFirst=true;
         //画线
 
@@ -186,7 +185,6 @@ public class TableView extends View {
                 // Half the smaller cell side, less half a divider and 2 px, keeps the circle
                 // inside the grid lines.
                 float radius = Math.min(rowWidth, rowHeight);
-                float width = rowWidth;
 
                 mPaint.setColor(Color.BLACK);
                 if (j == 0) {
@@ -194,7 +192,7 @@ public class TableView extends View {
                     mPaint.getTextBounds((start + i) + "", 0, ((start + i) + "").length(), textRect);
 
                     canvas.drawText((start + i) + "",
-                            headWidth + i * rowWidth + (width - textRect.width()) / 2,
+                            headWidth + i * rowWidth + (rowWidth - textRect.width()) / 2,
                             j * rowHeight + textBaseY, mPaint);
 
 
@@ -220,8 +218,8 @@ public class TableView extends View {
                     Rect textRect = new Rect();
                     mPaint.getTextBounds(text, 0, text.length(), textRect);
                     canvas.drawText(text,
-                            headWidth + i * rowWidth + (width - textRect.width()) / 2,
-                            j * rowHeight + textBaseY1, mPaint);
+                            headWidth + i * rowWidth + (rowWidth - textRect.width()) / 2,
+                            j * rowHeight + textBaseY, mPaint);
                 }
 
 
