@@ -47,8 +47,7 @@ public class TitleLayout extends RelativeLayout{
 			float bl=Math.min(xscale, yscale);
 			int lastwidth=(int)(w*bl);
 			int lastheight=(int)(h*bl);
-			Bitmap result=Bitmap.createBitmap(bitmap,(bitwidth-lastwidth)/2,(bitheight-lastheight)/2, lastwidth,lastheight);
-			return result;
+			return Bitmap.createBitmap(bitmap,(bitwidth-lastwidth)/2,(bitheight-lastheight)/2, lastwidth,lastheight);
 		} catch (Exception e) {
 		}
 		return bitmap;
@@ -60,7 +59,7 @@ public class TitleLayout extends RelativeLayout{
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// setBackground needs API 16; older devices show the resource uncropped.
-		if (android.os.Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			if (img!=0) {
 				setBackgroundResource(img);
 			}
