@@ -54,8 +54,7 @@ public class MCollectDao {
         QueryBuilder<Collect> queryBuilder = dao.queryBuilder();
         queryBuilder.where(CollectDao.Properties.Language.eq(language),
                 CollectDao.Properties.Type.eq(type)).orderDesc(CollectDao.Properties.Time);
-        List<Collect> list = queryBuilder.list();
-        return list;
+        return queryBuilder.list();
     }
 
 
