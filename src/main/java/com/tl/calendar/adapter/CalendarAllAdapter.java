@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.activity.DayDetailActivity;
@@ -213,7 +214,7 @@ public class CalendarAllAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyHolder mHolder = (MyHolder) holder;
         // Language type 4 uses a fixed-size cell background
-        if (languageType == 4) {
+        if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
             mHolder.bg.setLayoutParams(layoutParams);
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.activity.DayDetailActivity;
@@ -89,7 +90,7 @@ public class CalendarAllAdapter2 extends BaseAdapter<String, CalendarAllAdapter2
     @Override
     public void bindData(final int position, final View convertView, final MyHolder mHolder) {
 
-        if (languageType == 4) {
+        if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
             mHolder.bg.setLayoutParams(layoutParams);
         }

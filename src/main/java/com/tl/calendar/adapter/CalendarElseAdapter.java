@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.activity.DayDetailActivity;
@@ -225,7 +226,7 @@ public class CalendarElseAdapter extends RecyclerView.Adapter<CalendarElseAdapte
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
         //语言类型为4时使用固定行高
-        if (languageType == 4) {
+        if (languageType == LanguageType.LANGUAGE_CHINESE_ZW) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             holder.li_content.setLayoutParams(lp);
         }

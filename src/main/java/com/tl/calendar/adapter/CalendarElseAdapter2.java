@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.activity.DayDetailActivity;
@@ -229,7 +230,7 @@ public class CalendarElseAdapter2 extends BaseAdapter<String, CalendarElseAdapte
     }
     @Override
     public void bindData(int position, View convertView, MyHolder mHolder) {
-        if (languageType == 4){
+        if (languageType == LanguageType.LANGUAGE_CHINESE_ZW){
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,height);
             mHolder.li_content.setLayoutParams(layoutParams);
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.base.BaseRecyclerViewAdapter;
@@ -34,12 +35,12 @@ public class FestivalAdapter extends BaseRecyclerViewAdapter<FestivalEntity.Data
         // Field initialisers run before this body even though they are declared below it. That
         // means these assignments are not overwritten. Only language types 1 and 4 replace the
         // defaults.
-        if (languageType == 1){
+        if (languageType == LanguageType.LANGUAGE_EN){
             strM = "M";
             strY = "Y";
             strDay = "D";
         }
-        if (languageType == 4){
+        if (languageType == LanguageType.LANGUAGE_CHINESE_ZW){
             strM = "\u0f5f\u0fb3\u0f0b";
             strY = "\u0f63\u0f7c\u0f0d";
             strDay = "\u0f49\u0f72";
@@ -73,9 +74,9 @@ public class FestivalAdapter extends BaseRecyclerViewAdapter<FestivalEntity.Data
 
 
         // For language types 4 and 1, this replaces the month label set just above.
-        if (languageType == 4){
+        if (languageType == LanguageType.LANGUAGE_CHINESE_ZW){
             mHolder.tv_month.setText(strM + data.month);
-        }else if (languageType == 1){
+        }else if (languageType == LanguageType.LANGUAGE_EN){
             mHolder.tv_month.setText(Tools.monthToEN(data.month));
         }
     }

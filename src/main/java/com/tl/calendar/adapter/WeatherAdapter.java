@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.services.weather.LocalDayWeatherForecast;
+import com.pelnodor.languagelib.LanguageType;
 import com.pelnodor.languagelib.MultiLanguageUtil;
 import com.tl.calendar.R;
 import com.tl.calendar.base.BaseRecyclerViewAdapter;
@@ -38,10 +39,10 @@ public class WeatherAdapter extends BaseRecyclerViewAdapter<LocalDayWeatherForec
         super(object);
         languageType = MultiLanguageUtil.getInstance().getLanguageType();
         // 1: English, 4: Tibetan
-        if(languageType == 1){
+        if(languageType == LanguageType.LANGUAGE_EN){
             strM = "M";
             strY = "Y";
-        }else if(languageType == 4){
+        }else if(languageType == LanguageType.LANGUAGE_CHINESE_ZW){
             strM = "ཟླ་";
             strY = "ལོ།";
             strDay = "ཉི";
@@ -122,7 +123,7 @@ public class WeatherAdapter extends BaseRecyclerViewAdapter<LocalDayWeatherForec
 
         // By default, month 3 and day 5 give "3月5日".
         myHolder.tv_time.setText(month+strM+day+strDay);
-        if(languageType == 1){
+        if(languageType == LanguageType.LANGUAGE_EN){
             // English overwrites the text set above with the month from Tools.monthToEN, a comma
             // and the day.
             myHolder.tv_time.setText(Tools.monthToEN(month) + ","+day);
