@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.v4.app.Fragment;
 
 import com.tl.calendar.R;
+import com.tl.calendar.RequestCode;
 import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISCameraConfig;
 import com.yuyh.library.imgsel.config.ISListConfig;
@@ -87,9 +88,9 @@ public class ImageSelectorTool {
         // multi-select.
         if (MultiSelect == false && compress) {
             // 图片压缩后上传
-            rcode = 104;
+            rcode = RequestCode.Activity.selectImageCompress;
         } else {
-            rcode = 101;
+            rcode = RequestCode.Activity.selectImage;
         }
         ISNav.getInstance().toListActivity(activity, config, rcode);
     }
@@ -108,9 +109,9 @@ public class ImageSelectorTool {
                 .build();
         // Camera results use their own codes, 103 with compression and 102 without, so they never
         // match the list codes 101 and 104.
-        int rcode = 103;
+        int rcode = RequestCode.Activity.selectImageCameraCompress;
         if (!compress) {
-            rcode = 102;
+            rcode = RequestCode.Activity.selectImageCamera;
         }
         ISNav.getInstance().toCameraActivity(activity, config, rcode);
     }

@@ -17,6 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.pelnodor.languagelib.LanguageType;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.tl.calendar.R;
 import com.tl.calendar.activity.ImageShowActivity;
@@ -393,45 +394,45 @@ public class Tools {
         String weekStr = "";
         if (0 == week) {
             weekStr = "星期日";
-            if (1 == languageType)
+            if (LanguageType.LANGUAGE_EN == languageType)
                 weekStr = "Sun";
-            else if (4 == languageType)
+            else if (LanguageType.LANGUAGE_CHINESE_ZW == languageType)
                 weekStr = "ཉི";
         } else if (1 == week) {
             weekStr = "星期一";
-            if (1 == languageType)
+            if (LanguageType.LANGUAGE_EN == languageType)
                 weekStr = "Mon";
-            else if (4 == languageType)
+            else if (LanguageType.LANGUAGE_CHINESE_ZW == languageType)
                 weekStr = "ཟླ";
         } else if (2 == week) {
             weekStr = "星期二";
-            if (1 == languageType)
+            if (LanguageType.LANGUAGE_EN == languageType)
                 weekStr = "Tue";
-            else if (4 == languageType)
+            else if (LanguageType.LANGUAGE_CHINESE_ZW == languageType)
                 weekStr = "དམར";
         } else if (3 == week) {
             weekStr = "星期三";
-            if (1 == languageType)
+            if (LanguageType.LANGUAGE_EN == languageType)
                 weekStr = "Wed";
-            else if (4 == languageType)
+            else if (LanguageType.LANGUAGE_CHINESE_ZW == languageType)
                 weekStr = "ལྷག";
         } else if (4 == week) {
             weekStr = "星期四";
-            if (1 == languageType)
+            if (LanguageType.LANGUAGE_EN == languageType)
                 weekStr = "Thu";
-            else if (4 == languageType)
+            else if (LanguageType.LANGUAGE_CHINESE_ZW == languageType)
                 weekStr = "ཕུར";
         } else if (5 == week) {
             weekStr = "星期五";
-            if (1 == languageType)
+            if (LanguageType.LANGUAGE_EN == languageType)
                 weekStr = "Fri";
-            else if (4 == languageType)
+            else if (LanguageType.LANGUAGE_CHINESE_ZW == languageType)
                 weekStr = "སངས";
         } else if (6 == week) {
             weekStr = "星期六";
-            if (1 == languageType)
+            if (LanguageType.LANGUAGE_EN == languageType)
                 weekStr = "Sat";
-            else if (4 == languageType)
+            else if (LanguageType.LANGUAGE_CHINESE_ZW == languageType)
                 weekStr = "སྤེན";
         }
         return weekStr;

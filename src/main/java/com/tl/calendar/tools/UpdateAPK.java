@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 
 import com.tl.calendar.MApplication;
 import com.tl.calendar.R;
+import com.tl.calendar.RequestCode;
 import com.tl.calendar.base.BaseActivity;
 import com.tl.calendar.dialog.MsgDialog;
 import com.tl.calendar.entity.BaseObject;
@@ -79,7 +80,7 @@ public class UpdateAPK {
                     downDialog.dismiss();
                     //动态申请下载apk权限
                     if (!PermissionUtil.hasPermissions(context, permissionList)) {
-                        PermissionUtil.requestPermissions(context, 201, permissionList);
+                        PermissionUtil.requestPermissions(context, RequestCode.Permission.updateApk, permissionList);
                     } else {
                         download(context);
                     }
